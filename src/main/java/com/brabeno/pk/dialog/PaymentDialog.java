@@ -1,0 +1,7 @@
+package com.brabeno.pk.dialog;
+
+/**
+ * Holds no fields or methods.
+ */
+public class PaymentDialog {
+}

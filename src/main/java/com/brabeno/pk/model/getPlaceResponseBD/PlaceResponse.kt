@@ -1,0 +1,36 @@
+package com.brabeno.pk.model.getPlaceResponseBD
+
+/**
+ * Every field, including coordinates, slot counts and costs, is a non-null String, so callers must
+ * parse numbers and handle text that fails to parse.
+ */
+data class PlaceResponse(
+    val ava_slot: String,
+    val bike: String,
+    val bycycle: String,
+    val car: String,
+    val cost: String,
+    val distance: String,
+    val division: String,
+    val email: String,
+    val end_time: String,
+    val get_request: String,
+    val hourly: String,
+    val id: String,
+    val image1: String,
+    val image2: String,
+    val image3: String,
+    val lat: String,
+    val local: String,
+    val lon: String,
+    val mobile: String,
+    val monthly_cost: String,
+    val name: String,
+    val start_time: String,
+    val status: String,
+    val total_slot: String,
+    val user: String,
+    val validity: String,
+    val date: String,
+    val time: String
+)

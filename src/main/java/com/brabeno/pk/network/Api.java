@@ -1,0 +1,98 @@
+package com.brabeno.pk.network;
+
+import com.brabeno.pk.model.Place;
+import com.brabeno.pk.model.Profile;
+import com.brabeno.pk.model.Response;
+import com.brabeno.pk.model.payment.RequestPayment;
+import com.brabeno.pk.model.payment.SSLPayment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+public interface Api {
+
+    /**
+     * Interface fields are implicitly public static final.
+     */
+    String BASE_URL = "https://service.example/car-lot";
+
+    @FormUrlEncoded
+    @POST("signup.php")
+    Call<Response> getSignUpResponse(@Field("name") String name, @Field("email") String email, @Field("pass") String pass,
+                           @Field("fb_id") String fb_id, @Field("img") String img, @Field("google_token") String google_token
+    ,@Field("device_token") String device_token,@Field("type") String type,@Field("remember_token") String remember_token
+     ,@Field("lat") Double lat,@Field("lng") Double lng);
+
+    @FormUrlEncoded
+    @POST("signin.php")
+    Call<Response> getSignInResponse(@Field("action") String action, @Field("email") String email, @Field("pass") String pass);
+
+    @FormUrlEncoded
+    @POST("resetpass.php")
+    Call<Response> getResetPassResponse(@Field("action") String action, @Field("email") String email, @Field("pass") String pass);
+
+    @FormUrlEncoded
+    @POST("getprofile.php")
+    Call<Profile> getProfile(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("getallactivities.php")
+    Call<ArrayList<Place>> getAllActivities(@Field("email") String email, @Field("day") String day, @Field("month") String month, @Field("year") String year);
+
+    @FormUrlEncoded
+    @POST("add-storrege-request.php")
+    Call<String> requestStorage(@Field("mobile") String mobile, @Field("items") String items,
+                                @Field("name") String name, @Field("address") String address,
+                                @Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("book-insurance-v2")
+    Call<List<SSLPayment>> buyInsuranceViaCredit(@Header("Authorization") String auth_token,
+                                         @Field("full_name") int id,@Field("father_name") String last_balance,@Field("email") String user_seller_id,
+                           @Field("phone") int product_amount,@Field("vehicle_type") String cusMobile, @Field("delivery_date") String cusEmail,
+                           @Field("user_login_id") int user_buyer_id,@Field("sub2_id") String partner_id,@Field("address") String cus_add1,
+                           @Field("delivery_address") String cus_add2,@Field("car_name") String cus_city,@Field("registration_num") String cus_state,
+                           @Field("engine_num") int cus_pos,@Field("chassis_num") String product_category,
+                           @Field("manufacture_year") String cat_type,@Field("cc") String status,@Field("sitting_capacity") String amount,
+                           @Field("previous_insurance_expire") int amount2, @Field("note") String session_token_id,@Field("source") String source);
+
+    /**
+     * As above, the field names decide meaning; name and address are sent as the decimal text of
+     * the int passed.
+     */
+    @FormUrlEncoded
+    @POST("service-request-app-credit")
+    Call<List<SSLPayment>> buyServiceViaCredit(@Header("Authorization") String auth_token,
+                                         @Field("name") int user_name,@Field("mobile") String mobile,@Field("type") String type,
+                                         @Field("address") int address,@Field("source") String source, @Field("id") String id,
+                                         @Field("user_login_id") int user_id,@Field("promo") String promo,@Field("next_call") String next_call,
+                                         @Field("division") String division);
+
+    /**
+     * Records a credit top-up; amount is sent as decimal text, for example 500 becomes "500".
+     */
+    @FormUrlEncoded
+    @POST("make-payment-recharge-credit")
+    Call<List<SSLPayment>> addCreditToUser(@Header("Authorization") String auth_token,
+                              @Field("amount") int amount,@Field("sender_mobile_num") String mobile,
+                              @Field("transaction_id") String transaction_id, @Field("user_login_id") int user_login_id);
+
+    /**
+     * Starts an online payment; the server answers with a list of RequestPayment entries.
+     */
+    @FormUrlEncoded
+    @POST("online-payment-recharge-credit")
+    Call<ArrayList<RequestPayment>>  requestPayment(@Header("Authorization") String auth_token,
+                                                           @Field("product_amount") int product_amount,@Field("cus_phone") String cusMobile,
+                                                           @Field("cus_email") String cusEmail,@Field("cus_name") String cus_name,
+                                                           @Field("cus_add1") String cus_add1,@Field("cus_add2") String cus_add2,
+                                                           @Field("cus_city") String cus_city,@Field("cus_state") String cus_state,
+                                                           @Field("cus_postcode") String cus_postcode,@Field("cus_country") String cus_country,
+                                                           @Field("cus_fax") String cus_fax,@Field("receiver_id") String receiver_id);
+}
