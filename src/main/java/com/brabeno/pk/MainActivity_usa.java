@@ -317,7 +317,7 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(MainActivity_usa.this).edit();
                 editor.remove("email");
                 editor.commit();
-                startActivity(new Intent(MainActivity_usa.this, StartUpActivity.class));
+                startActivity(new Intent(MainActivity_usa.this, SplashScreenActivity.class));
                 finish();
             }
         });

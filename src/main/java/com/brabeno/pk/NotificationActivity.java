@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Shows notifications fetched from the API, or an empty view when there are none.
  */
 public class NotificationActivity extends AppCompatActivity {
-    private static final String TAG = MainActivity.class.getSimpleName();
+    private static final String TAG = MainActivity_usa.class.getSimpleName();
     NotificationAdapter adapter;
     @BindView(R.id.notifiaction_recycler)
     RecyclerView recyclerView;
