@@ -648,7 +648,7 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
         mMap.getUiSettings().setZoomControlsEnabled(false);
         mMap.getUiSettings().setAllGesturesEnabled(false);
 
-        moveMap(lat, lng);
+        moveMap(latitude, longitude);
 
         mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override

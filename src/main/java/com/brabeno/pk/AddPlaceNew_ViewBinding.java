@@ -67,7 +67,7 @@ public class AddPlaceNew_ViewBinding implements Unbinder {
     target.placeNameEdt = Utils.findRequiredViewAsType(source, R.id.edittext_name, "field 'placeNameEdt'", EditText.class);
     // The widget at this id must be a LottieAnimationView, not a plain ImageView.
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.intro_lottie_animation_view, "field 'loadingView'", LottieAnimationView.class);
-    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LinearLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LinearLayout.class);
     target.loadingTxt = Utils.findRequiredViewAsType(source, R.id.loading_txt, "field 'loadingTxt'", TextView.class);
     target.completeBtn = Utils.findRequiredViewAsType(source, R.id.complete_btn, "field 'completeBtn'", CardView.class);
     target.addImageLayout = Utils.findRequiredViewAsType(source, R.id.add_img_layout, "field 'addImageLayout'", RelativeLayout.class);
@@ -87,7 +87,7 @@ public class AddPlaceNew_ViewBinding implements Unbinder {
     target.selectLocationBody = Utils.findRequiredViewAsType(source, R.id.select_location_body, "field 'selectLocationBody'", TextView.class);
     target.addImgTitle = Utils.findRequiredViewAsType(source, R.id.add_image_title, "field 'addImgTitle'", TextView.class);
     target.addImgBody = Utils.findRequiredViewAsType(source, R.id.add_image_body, "field 'addImgBody'", TextView.class);
-    target.topBarTitle = Utils.findRequiredViewAsType(source, R.id.topBar_title, "field 'topBarTitle'", TextView.class);
+    target.topBarTitle = Utils.findRequiredViewAsType(source, R.id.top_bar_title, "field 'topBarTitle'", TextView.class);
     target.placeTypeTitle = Utils.findRequiredViewAsType(source, R.id.place_type_title, "field 'placeTypeTitle'", TextView.class);
     target.placeTypeBody = Utils.findRequiredViewAsType(source, R.id.place_type_body, "field 'placeTypeBody'", TextView.class);
     target.hourlySelectText = Utils.findRequiredViewAsType(source, R.id.hourly_select_txt, "field 'hourlySelectText'", TextView.class);

@@ -393,6 +393,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                         }
                     });
+                    RecyclerView scheduleRecycler = findViewById(R.id.schedule_recycler);
+                    scheduleRecycler.setLayoutManager(new LinearLayoutManager(HomeActivity.this));
+                    scheduleRecycler.setAdapter(adapter);
                 }
             }
         });

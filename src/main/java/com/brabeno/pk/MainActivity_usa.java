@@ -343,7 +343,7 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
             public void onClick(View view) {
 
                 // This branch reads the myPark field. That field is refreshed from prefs in
-                // getPlaceDetails, not after the save or delete below. A save stores the selected
+                // getPlaceDetails and after the save or delete below. A save stores the selected
                 // marker's lat and lng as strings plus its place id.
                 if (myPark.isMypark()) {
                     myParkTxt.setText("Park Here");
@@ -355,6 +355,7 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
                     prefManager.saveMyPark(String.valueOf(clickMarker.getPosition().latitude), String.valueOf(clickMarker.getPosition().longitude), markerModel.getId());
                     myParkBtn.setVisibility(View.VISIBLE);
                 }
+                myPark = prefManager.getMyParkDetails();
 
                 // highliteMarker reads the saved spot from prefs again, so this redraw swaps the
                 // icon between the car and the price pin.

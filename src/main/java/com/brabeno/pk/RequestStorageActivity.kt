@@ -31,7 +31,7 @@ class RequestStorageActivity : AppCompatActivity() {
         progressDialog?.setTitle("Loading....")
 
 
-        val name = sharePref?.NAME
+        val name = sharePref?.name
         val email = sharePref?.email
         val mobile = sharePref?.mobile
         et_name.setText(name)

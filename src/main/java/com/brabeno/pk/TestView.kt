@@ -37,7 +37,7 @@ class TestView : AppCompatActivity(), View.OnClickListener {
 
         prefManager = PrefManager(this)
 
-        SliderAdapterExample(this)
+        imageSlider.setSliderAdapter(SliderAdapterExample(this))
         // This must come after setContentView and PrefManager creation, because it reads both the
         // views and prefManager.
         changeLanguage()

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,12 +20,19 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.brabeno.pk.R;
 import com.brabeno.pk.SplashScreenActivity;
+import com.brabeno.pk.model.Profile;
 import com.brabeno.pk.model.payment.PaymentRepository;
 import com.brabeno.pk.model.payment.RequestPayment;
+import com.brabeno.pk.network.Api;
+import com.brabeno.pk.network.NetworkClient;
 import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.thefinestartist.finestwebview.FinestWebView;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Takes an amount, asks PaymentRepository for a payment session, and opens the returned URL in a
@@ -92,7 +100,22 @@ public class AddCredit extends Dialog {
                 ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    private void getUserProfile(){}
+    private void getUserProfile(){
+        PrefManager preferences = new PrefManager(getContext());
+        NetworkClient.getRetrofitClient().create(Api.class).getProfile(preferences.getEmail()).enqueue(new Callback<Profile>() {
+            @Override
+            public void onResponse(Call<Profile> call, Response<Profile> response) {
+                if (response.body() != null) {
+                    preferences.saveUserCredit(response.body().getCredit());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Profile> call, Throwable t) {
+                Log.d("profile", String.valueOf(t));
+            }
+        });
+    }
     private void initUI() {
 
         ammount = findViewById(R.id.ammount);
@@ -138,7 +161,7 @@ public class AddCredit extends Dialog {
             pp.clearall();
 
             getContext().startActivity(new Intent(getContext(), SplashScreenActivity.class));
-            ((Activity) getContext()).finishAffinity();
+            ((Activity) ((ContextWrapper) getContext()).getBaseContext()).finishAffinity();
         }
     }
 

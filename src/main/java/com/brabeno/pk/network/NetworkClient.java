@@ -1,5 +1,8 @@
 package com.brabeno.pk.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 
 import retrofit2.Retrofit;
@@ -25,6 +28,8 @@ public class NetworkClient {
     static Retrofit build(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(serverUrl(baseUrl))
+                // answers on the main thread, as Retrofit does on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .build();

@@ -21,8 +21,7 @@ class RoadSideParking : AppCompatActivity() {
             ) {
                 Toast.makeText(this, "Enter Zine code", Toast.LENGTH_SHORT).show()
             } else {
-                // The entered zone code is not put into the Intent.
-                startActivity(Intent(this, ZoneActivity::class.java))
+                startActivity(Intent(this, ZoneActivity::class.java).putExtra("zone_code", findViewById<EditText>(R.id.edt_zone_code).text.toString()))
             }
         }
         // Scanning is offered as an alternative to typing a zone code.

@@ -1,0 +1,68 @@
+package com.brabeno.pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.brabeno.pk.MainActivityUsaTest.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabeno.pk.stub.StubServer;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    static final String AUTOCOMPLETE = "/maps/api/place/autocomplete/json";
+    StubServer server;
+
+    @Before
+    public void setUp() {
+        server = startNearGulshan();
+    }
+
+    @Test
+    public void searchedPlaceMovesTheMap() throws InterruptedException {
+        MainActivity_usa map = open();
+        map.searchBar.performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(map).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, forResult.intent).setup().get();
+
+        search.inputSearch.setText("ut"); // two characters ask nothing
+        Thread.sleep(500);
+        assertTrue(server.posted(AUTOCOMPLETE).isEmpty());
+
+        search.inputSearch.setText("UTTARA");
+        RecyclerView list = search.recyclerView;
+        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("UTTARA", server.posted(AUTOCOMPLETE).get(0).get("input"));
+        View row = row(list, 0);
+        assertEquals("Uttara Sector 7, Dhaka, Bangladesh", text(row, R.id.place_name));
+        assertEquals("Uttara Sector 7", text(row, R.id.place_address));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestServer.waitUntil(search::isFinishing);
+        assertEquals("pl-uttara", server.posted("/maps/api/place/details/json").get(0).get("place_id"));
+
+        shadowOf(map).receiveResult(forResult.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("Uttara Sector 7", map.search_txt.getText().toString());
+        assertAt(23.87, 90.399, map.mMap.getCameraPosition().target);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(map.llBottomSheet).getState());
+        waitLoaded(map);
+        assertTrue(ids(map).contains("8"));
+        assertEquals(ids(map).size(), new HashSet<>(ids(map)).size());
+    }
+}

@@ -1,0 +1,96 @@
+package com.brabeno.pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brabeno.pk.adapter.ViewPagerAdapter;
+import com.brabeno.pk.view_new.ShowCar_Bike_services;
+import com.smarteist.autoimageslider.SliderView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolboxTest {
+
+    {
+        TestServer.start();
+        // the host starts the library's provider, which gives Picasso its context
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static View row(RecyclerView list, int count, int i) {
+        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String titles(ShowCar_Bike_services screen) {
+        PagerAdapter pages = ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < pages.getCount(); i++) s.append(pages.getPageTitle(i)).append(i < pages.getCount() - 1 ? "," : "");
+        return s.toString();
+    }
+
+    @Test
+    public void toolboxShowsTopServicesSlidesAndOpensRequest() {
+        TestView toolbox = Robolectric.setupActivity(TestView.class);
+        assertEquals(toolbox.getString(R.string.top_service_eng), text(toolbox, R.id.top_service_select_txt));
+        SliderView slider = toolbox.findViewById(R.id.imageSlider);
+        assertEquals(4, slider.getSliderAdapter().getCount());
+        assertEquals("This is slider item 0", text(slider, R.id.tv_auto_image_slider));
+        RecyclerView list = toolbox.findViewById(R.id.top_service_recycler);
+        View discounted = row(list, 3, 0);
+        assertEquals("450 BDT", text(discounted, R.id.discount));
+        TextView price = discounted.findViewById(R.id.price);
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        View plain = row(list, 3, 1);
+        assertEquals("1500 BDT", text(plain, R.id.discount));
+        assertEquals(View.GONE, plain.findViewById(R.id.price).getVisibility());
+
+        discounted.performClick();
+        Intent intent = shadowOf(toolbox).getNextStartedActivity();
+        assertEquals(RequestServiceActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Top service", intent.getStringExtra("sub_cat1_name"));
+
+        toolbox.findViewById(R.id.car_card).performClick();
+        assertEquals("car", shadowOf(toolbox).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void carAndBikePagesStartWithTheirRepairPageAndItLoadsItsCategory() {
+        ShowCar_Bike_services car = Robolectric.buildActivity(ShowCar_Bike_services.class,
+                new Intent().putExtra("type", "car")).setup().get();
+        assertEquals("Repair Car,Insurance,Accessories,Parts", titles(car));
+        ViewPagerAdapter pages = (ViewPagerAdapter) ((ViewPager) car.findViewById(R.id.viewpager)).getAdapter();
+        RecyclerView repair = pages.getRegisteredFragment(0).getView().findViewById(R.id.service_recycler);
+        assertEquals("Engine", text(row(repair, 2, 0), R.id.name));
+
+        ShowCar_Bike_services bike = Robolectric.buildActivity(ShowCar_Bike_services.class,
+                new Intent().putExtra("type", "bike")).setup().get();
+        assertEquals("Repair Bike,Insurance,Accessories,Parts", titles(bike));
+    }
+}
