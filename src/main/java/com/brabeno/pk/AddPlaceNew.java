@@ -246,10 +246,11 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
     //opening hours
     private TextView tvOpenTime, tvCloseTime;
     /**
-     * These labels are sent as they are if no time is picked.
+     * These labels are sent as they are if no time is picked. strEndTime is the opening time
+     * (tv_start_time, sent as start_time) and strOpenTime the closing time.
      */
-    String strOpenTime = "9 am";
-    String strEndTime = "7 pm";
+    String strOpenTime = "7 pm";
+    String strEndTime = "9 am";
 
     //facilities
     private CheckBox ck_cctv, ck_guard, ck_indor;

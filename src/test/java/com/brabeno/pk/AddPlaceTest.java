@@ -153,7 +153,10 @@ public class AddPlaceTest {
         shown(R.id.select_facility_layout);
     }
 
-    /** Every step leads to one POST; the answer shows the animation and the complete button, and the place then lists among its area's monthly places. */
+    /**
+     * Every step leads to one POST; the answer shows the animation and the complete button, and the
+     * place then lists among its area's monthly places.
+     */
     @Test
     public void addPlaceEndToEnd() throws Exception {
         walkToFacilities();
@@ -175,6 +178,7 @@ public class AddPlaceTest {
         assertEquals("1", f.get("cctv"));
         assertEquals("0", f.get("guard"));
         assertEquals("9 am", f.get("start_time"));
+        assertEquals("7 pm", f.get("end_time"));
         assertEquals("01711111111", f.get("owner_mobile"));
         byte[] image = Base64.decode(f.get("image1"), Base64.DEFAULT);
         assertEquals((byte) 0xFF, image[0]);

@@ -2,7 +2,6 @@ package com.brabeno.pk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brabeno.pk.dialog.InvalidParking;
@@ -21,7 +19,6 @@ import com.brabeno.pk.dialog.NoInternetDialog;
 import com.brabeno.pk.dialog.ServiceRequestDialoge;
 import com.brabeno.pk.dialog.VertionUpdateDialog;
 import com.brabeno.pk.dialog.WorningDialog;
-import com.brabeno.pk.dialog.promodialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** No screen of the app shows these dialogs: each is opened and its button pressed. */
+/**
+ * No screen of the app shows these dialogs: each is opened and its button pressed. (promodialog and
+ * ServiceRequestDialoge's confirm are pressed through RequestServiceActivity in ServicesTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
@@ -86,22 +86,9 @@ public class DialogsTest {
     }
 
     @Test
-    public void promoHandsOnDivisionAndPromo() {
-        promodialog dialog = open(new promodialog(activity, (division, promo) -> calls.add(division + " " + promo)));
-        ((Spinner) dialog.findViewById(R.id.spinner_division)).setSelection(1);
-        ((TextView) dialog.findViewById(R.id.et_promo)).setText("EID50");
-        shadowOf(Looper.getMainLooper()).idle();
-        press(dialog, R.id.ok_btn);
-        assertEquals("[Chittagong EID50]", calls.toString());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void serviceRequestConfirmAndCancel() {
+    public void serviceRequestCancelCallsItsListener() {
         ServiceRequestDialoge dialog = open(new ServiceRequestDialoge(activity, () -> calls.add("cancel"), () -> calls.add("confirm")));
-        press(dialog, R.id.confirm_service);
         press(dialog, R.id.canel_service);
-        assertEquals("[confirm, cancel]", calls.toString());
-        assertTrue(dialog.isShowing());
+        assertEquals("[cancel]", calls.toString());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.squareup.picasso.PicassoProvider;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +68,11 @@ public class MapsActivityTest {
     private static void assertAt(double lat, double lon, LatLng target) {
         assertEquals(lat, target.latitude, 1e-6);
         assertEquals(lon, target.longitude, 1e-6);
+    }
+
+    /** Lets the bottom sheet finish sliding. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static String text(View root, int id) {
@@ -114,6 +122,7 @@ public class MapsActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 600);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
         PlaceResponse first = (PlaceResponse) activity.mMap.getMarkers().get(0).getTag();
         assertEquals(first.getName() + "," + first.getLocal(), activity.place_name_txt.getText().toString());
         assertEquals(first.getCost() + "TK", activity.price_txt.getText().toString());
@@ -122,12 +131,14 @@ public class MapsActivityTest {
 
         Marker marker = activity.mMap.getMarkers().get(1);
         activity.mMap.clickMarker(marker);
+        settle();
         PlaceResponse second = (PlaceResponse) marker.getTag();
         assertEquals(second.getName() + "," + second.getLocal(), activity.place_name_txt.getText().toString());
         assertEquals(second.getCost() + "TK", activity.bookPriceTxt.getText().toString());
         assertAt(Double.parseDouble(second.getLat()), Double.parseDouble(second.getLon()), activity.mMap.getCameraPosition().target);
 
         activity.goToMap.performClick();
+        settle();
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
     }
 

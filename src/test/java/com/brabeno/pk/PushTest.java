@@ -78,9 +78,9 @@ public class PushTest {
      * belongs to this test's app. The token is seeded where Firebase keeps a fetched one.
      */
     @Test
-
+    @Config(instrumentedPackages = "com.google.firebase.iid")
     public void tokenRefreshStoresTheToken() {
-        com.google.firebase.FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*",
                         "{\"token\":\"token-1\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}")
                 .commit();

@@ -69,8 +69,8 @@ public interface Api {
     @FormUrlEncoded
     @POST("service-request-app-credit")
     Call<List<SSLPayment>> buyServiceViaCredit(@Header("Authorization") String auth_token,
-                                         @Field("name") int user_name,@Field("mobile") String mobile,@Field("type") String type,
-                                         @Field("address") int address,@Field("source") String source, @Field("id") String id,
+                                         @Field("name") String user_name,@Field("mobile") String mobile,@Field("type") String type,
+                                         @Field("address") String address,@Field("source") String source, @Field("id") String id,
                                          @Field("user_login_id") int user_id,@Field("promo") String promo,@Field("next_call") String next_call,
                                          @Field("division") String division);
 
