@@ -45,7 +45,7 @@ public class MapsActivityTest {
     public void setUp() {
         TestServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.setupContentProvider(PicassoProvider.class); // Picasso takes its context from it
+        Robolectric.setupContentProvider(PicassoProvider.class); // Robolectric creates providers only on demand
     }
 
     /** Opens the screen with the device at Gulshan 1 (or with no fix) and waits for its places. */
