@@ -1,5 +1,6 @@
 package com.brabeno.pk;
 
+import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.view_new.RoadSideParking;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,16 +29,6 @@ public class HomeTest {
     @Before
     public void server() {
         TestServer.start();
-        // the host starts the library's provider, which gives Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static Intent next(Activity a) {

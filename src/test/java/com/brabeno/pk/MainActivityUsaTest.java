@@ -1,5 +1,6 @@
 package com.brabeno.pk;
 
+import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,10 +101,6 @@ public class MainActivityUsaTest {
     static void tap(MainActivity_usa activity, String id) {
         activity.mMap.clickMarker(marker(activity, id));
         TestServer.waitUntil(() -> activity.detailsView.getVisibility() == View.VISIBLE);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {

@@ -1,5 +1,6 @@
 package com.brabeno.pk;
 
+import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,6 @@ import com.brabeno.pk.model.getPlaceResponseBD.PlaceResponse;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
@@ -45,7 +44,6 @@ public class MapsActivityTest {
     public void setUp() {
         TestServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.setupContentProvider(PicassoProvider.class); // Robolectric creates providers only on demand
     }
 
     /** Opens the screen with the device at Gulshan 1 (or with no fix) and waits for its places. */
@@ -73,10 +71,6 @@ public class MapsActivityTest {
     /** Lets the bottom sheet finish sliding. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.stub.StubServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ public class MonthlyTest {
 
     /** Opens the monthly list (first division), taps the named area and waits for its places. */
     static BookMounthlyParking openArea(String area) {
-        Robolectric.setupContentProvider(PicassoProvider.class); // the host starts it; Picasso takes its context from it
         BookMounthlyParking activity = Robolectric.setupActivity(BookMounthlyParking.class);
         RecyclerView areas = activity.findViewById(R.id.area_recycler);
         TestServer.waitUntil(() -> row(areas, 0) != null);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,13 +33,12 @@ public class NotificationTest {
     @Test
     public void listShowsEachNotificationWithItsDate() {
         TestServer.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.notifiaction_recycler);
         View row = HomeTest.firstRow(list);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Welcome", HomeTest.text(row, R.id.tv_notification_title));
-        assertEquals("2020-05-01", HomeTest.text(row, R.id.tv_notifiaction_date));
+        assertEquals("Welcome", TestServer.text(row, R.id.tv_notification_title));
+        assertEquals("2020-05-01", TestServer.text(row, R.id.tv_notifiaction_date));
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());
 
         screen.findViewById(R.id.title_liner).performClick();

@@ -56,20 +56,20 @@ public class ProfileTest {
     String snackbar(Dialog dialog) {
         dialog.findViewById(R.id.add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return HomeTest.text(dialog.getWindow().getDecorView(), R.id.snackbar_text);
+        return TestServer.text(dialog.getWindow().getDecorView(), R.id.snackbar_text);
     }
 
     @Test
     public void profileShowsTheUserAndTheirPlaces() {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        assertEquals("Karim Ahmed", HomeTest.text(profile, R.id.profile_name));
-        assertEquals("01711111111", HomeTest.text(profile, R.id.profile_mobile));
-        assertEquals("karim@example.com", HomeTest.text(profile, R.id.profile_email));
+        assertEquals("Karim Ahmed", TestServer.text(profile, R.id.profile_name));
+        assertEquals("01711111111", TestServer.text(profile, R.id.profile_mobile));
+        assertEquals("karim@example.com", TestServer.text(profile, R.id.profile_email));
         RecyclerView places = profile.findViewById(R.id.my_places_recycler);
         View row = HomeTest.firstRow(places);
         assertEquals(2, places.getAdapter().getItemCount());
-        assertEquals("Gulshan 1 Circle Parking", HomeTest.text(row, R.id.place_name));
-        assertEquals("Dhaka,Gulshan", HomeTest.text(row, R.id.place_address));
+        assertEquals("Gulshan 1 Circle Parking", TestServer.text(row, R.id.place_name));
+        assertEquals("Dhaka,Gulshan", TestServer.text(row, R.id.place_address));
 
         profile.findViewById(R.id.setting_btn).performClick();
         assertEquals(SeetingActivity.class.getName(), HomeTest.next(profile).getComponent().getClassName());
@@ -124,9 +124,9 @@ public class ProfileTest {
         prefs.storeTransjectionId("TX7", true, 500);
         ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity profile = controller.get();
-        TestServer.waitUntil(() -> !HomeTest.text(profile, R.id.credit_txt).equals("0"));
+        TestServer.waitUntil(() -> !TestServer.text(profile, R.id.credit_txt).equals("0"));
 
-        assertEquals("250", HomeTest.text(profile, R.id.credit_txt));
+        assertEquals("250", TestServer.text(profile, R.id.credit_txt));
         assertEquals(250, prefs.getUserCredit());
         assertFalse(prefs.getIsValid());
         controller.pause().resume();

@@ -3,6 +3,7 @@ package com.brabeno.pk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.brabeno.pk.MainActivityUsaTest.*;
+import static com.brabeno.pk.TestServer.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;

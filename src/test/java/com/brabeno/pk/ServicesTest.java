@@ -1,5 +1,7 @@
 package com.brabeno.pk;
 
+import static com.brabeno.pk.TestServer.row;
+import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.stub.StubServer;
-
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,29 +34,8 @@ public class ServicesTest {
 
     private final StubServer server = TestServer.start();
 
-    {
-        // the host starts the library's provider, which gives Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    /** Waits for the list to show its rows and returns row i. */
-    private static View row(RecyclerView list, int count, int i) {
-        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static Intent started(Activity from, Class<?> screen) {

@@ -3,22 +3,34 @@ package com.brabeno.pk;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabeno.pk.stub.StubServer;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
 /**
  * Test support: starts the stub server (stubs/server) once per test class loader, points the app's
  * clients at it through the "pk.server" system property, and waits for answers while running the
- * main looper (Retrofit and Volley deliver their callbacks there).
+ * main looper (Retrofit and Volley deliver their callbacks there). Also reads what screens show.
  */
 public final class TestServer {
     private static StubServer server;
 
-    /** Starts the stub server if needed, with fresh seed data, and returns it. */
+    /**
+     * Starts the stub server if needed, with fresh seed data, and returns it. Also starts Picasso's
+     * provider, as the host does (Picasso takes its context from it).
+     */
     public static StubServer start() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("pk.server", "http://127.0.0.1:" + server.getPort());
@@ -40,5 +52,21 @@ public final class TestServer {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Waits for the list to show count rows, lays it out and returns row i. */
+    public static View row(RecyclerView list, int count, int i) {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 }

@@ -1,9 +1,10 @@
 package com.brabeno.pk;
 
+import static com.brabeno.pk.TestServer.row;
+import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
@@ -17,8 +18,6 @@ import com.brabeno.pk.adapter.ViewPagerAdapter;
 import com.brabeno.pk.view_new.ShowCar_Bike_services;
 import com.smarteist.autoimageslider.SliderView;
 
-import com.squareup.picasso.PicassoProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,6 @@ public class ToolboxTest {
 
     {
         TestServer.start();
-        // the host starts the library's provider, which gives Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static View row(RecyclerView list, int count, int i) {
-        TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static String titles(ShowCar_Bike_services screen) {
