@@ -62,10 +62,12 @@ public class BookMounthlyParking extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        placeRecycler.setAdapter(null);
         service.getMonthlyLocality(spinner.getSelectedItem().toString()).enqueue(new Callback<ArrayList<LocalModel>>() {
             @Override
             public void onResponse(Call<ArrayList<LocalModel>> call, Response<ArrayList<LocalModel>> response) {
                 areaRecycler.setAdapter(new AreaAdapter(BookMounthlyParking.this, response.body(), BookMounthlyParking.this));
+                emptyTxt.setVisibility(response.body().isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override

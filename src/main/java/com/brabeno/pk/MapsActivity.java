@@ -143,6 +143,15 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback, Go
             @Override
             public void onClick(View v) {
                 new RequestDialog(MapsActivity.this, selectedPlace.getLat(), selectedPlace.getLon(), selectedPlace.getName(), MapsActivity.this).show();
+                RequestDialog.placeNameTxt.setText(selectedPlace.getName());
+                RequestDialog.h_cost_txt.setText(selectedPlace.getCost() + "TK");
+                RequestDialog.confrim.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RequestDialog.request_dialog_layout.setVisibility(View.GONE);
+                        RequestDialog.success_dialog_layout.setVisibility(View.VISIBLE);
+                    }
+                });
             }
         });
     }

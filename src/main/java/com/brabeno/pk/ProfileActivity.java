@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabeno.pk.adapter.ActivityAdapter;
 import com.brabeno.pk.dialog.AddCredit;
+import com.brabeno.pk.model.Profile;
 import com.brabeno.pk.model.getPlaceResponseBD.PlaceResponse;
 import com.brabeno.pk.model.payment.PaymentRepository;
 import com.brabeno.pk.model.payment.SSLPayment;
+import com.brabeno.pk.network.Api;
 import com.brabeno.pk.network.ApiService;
 import com.brabeno.pk.network.NetworkClient;
 import com.brabeno.pk.sharePrefClass.PrefManager;
@@ -65,6 +67,25 @@ public class ProfileActivity extends BaseActivity {
             }
         });
         getMyPlaces();
+        getUserProfile();
+    }
+
+    /** Keeps the credit that getprofile.php holds, as AddCredit.getUserProfile does, and shows it. */
+    void getUserProfile() {
+        NetworkClient.getRetrofitClient().create(Api.class).getProfile(prefManager.getEmail()).enqueue(new Callback<Profile>() {
+            @Override
+            public void onResponse(Call<Profile> call, Response<Profile> response) {
+                if (response.body() != null) {
+                    prefManager.saveUserCredit(response.body().getCredit());
+                    creditTxt.setText(String.valueOf(prefManager.getUserCredit()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Profile> call, Throwable t) {
+                Log.d("profile", String.valueOf(t));
+            }
+        });
     }
 
     /**

@@ -187,8 +187,9 @@ public class AddPlaceTest {
         assertTrue(activity.isFinishing());
 
         RecyclerView places = MonthlyTest.openArea("Banani").findViewById(R.id.place_recycler);
-        assertEquals("Banani Lake Garage", MonthlyTest.text(places, 0, R.id.place_name));
-        assertEquals("Total 15 place available.", MonthlyTest.text(places, 0, R.id.total_place));
+        View garage = TestServer.row(places, 1, 0);
+        assertEquals("Banani Lake Garage", TestServer.text(garage, R.id.place_name));
+        assertEquals("Total 15 place available.", TestServer.text(garage, R.id.total_place));
     }
 
     /** Back walks the steps in reverse, and from the first one closes the screen. */

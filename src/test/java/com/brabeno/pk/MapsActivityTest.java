@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -149,7 +150,14 @@ public class MapsActivityTest {
         PlaceResponse place = (PlaceResponse) marker.getTag();
         RequestDialog dialog = book(activity, marker);
         assertTrue(dialog.isShowing());
+        assertEquals(place.getName(), ((TextView) dialog.findViewById(R.id.place_name_txt)).getText().toString());
+        assertEquals(place.getCost() + "TK", ((TextView) dialog.findViewById(R.id.txt_price)).getText().toString());
+        View success = dialog.findViewById(R.id.success_liner);
+        assertEquals(View.GONE, success.getVisibility());
 
+        dialog.findViewById(R.id.confrim).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.request_liner).getVisibility());
+        assertEquals(View.VISIBLE, success.getVisibility());
         dialog.findViewById(R.id.get_direction_btn).performClick();
         Intent direction = shadowOf(activity).getNextStartedActivity();
         assertEquals(DirectionActivity.class.getName(), direction.getComponent().getClassName());
@@ -163,18 +171,12 @@ public class MapsActivityTest {
     }
 
     @Test
-    public void dialogCloseButtons() {
-        MapsActivity activity = open(true);
-        Marker marker = activity.mMap.getMarkers().get(0);
-        RequestDialog dialog = book(activity, marker);
-        dialog.findViewById(R.id.cancel_dialog_btn_payment).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-
-        for (int id : new int[]{R.id.cancel_dialog, R.id.cancel_dialog_btn}) {
-            activity = open(true);
-            dialog = book(activity, activity.mMap.getMarkers().get(0));
-            dialog.findViewById(id).performClick();
+    public void dialogCancelAndCloseFinishTheMap() {
+        for (boolean confirmed : new boolean[]{false, true}) {
+            MapsActivity activity = open(true);
+            RequestDialog dialog = book(activity, activity.mMap.getMarkers().get(0));
+            if (confirmed) dialog.findViewById(R.id.confrim).performClick();
+            dialog.findViewById(confirmed ? R.id.cancel_dialog_btn : R.id.cancel_dialog).performClick();
             assertFalse(dialog.isShowing());
             assertTrue(activity.isFinishing());
         }

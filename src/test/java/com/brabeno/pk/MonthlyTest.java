@@ -1,6 +1,9 @@
 package com.brabeno.pk;
 
+import static com.brabeno.pk.TestServer.row;
+import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,22 +40,15 @@ public class MonthlyTest {
     static BookMounthlyParking openArea(String area) {
         BookMounthlyParking activity = Robolectric.setupActivity(BookMounthlyParking.class);
         RecyclerView areas = activity.findViewById(R.id.area_recycler);
-        TestServer.waitUntil(() -> row(areas, 0) != null);
-        for (int i = 0; i < areas.getAdapter().getItemCount(); i++)
-            if (text(areas, i, R.id.txt_ares_name).equals(area)) row(areas, i).performClick();
+        TestServer.waitUntil(() -> areas.getAdapter() != null);
+        int count = areas.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            View row = row(areas, count, i);
+            if (text(row, R.id.txt_ares_name).equals(area)) row.performClick();
+        }
         RecyclerView places = activity.findViewById(R.id.place_recycler);
-        TestServer.waitUntil(() -> row(places, 0) != null);
+        TestServer.waitUntil(() -> places.getAdapter() != null);
         return activity;
-    }
-
-    static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     /** Dhaka's monthly areas, then Gulshan's monthly places; a place's button opens its booking. */
@@ -59,20 +56,32 @@ public class MonthlyTest {
     public void areasThenPlacesThenDetails() {
         TestServer.start();
         BookMounthlyParking activity = openArea("Gulshan");
-        RecyclerView areas = activity.findViewById(R.id.area_recycler);
-        assertEquals(3, areas.getAdapter().getItemCount());
-        assertEquals("Dhanmondi", text(areas, 1, R.id.txt_ares_name));
+        assertEquals("Dhanmondi", text(row(activity.findViewById(R.id.area_recycler), 3, 1), R.id.txt_ares_name));
         RecyclerView places = activity.findViewById(R.id.place_recycler);
-        assertEquals(2, places.getAdapter().getItemCount());
-        assertEquals("Gulshan 2 Car Park", text(places, 0, R.id.place_name));
-        assertEquals("Gulshan,Dhaka", text(places, 0, R.id.tvPlace));
-        assertEquals("Total 30 place available.", text(places, 0, R.id.total_place));
+        View first = row(places, 2, 0);
+        assertEquals("Gulshan 2 Car Park", text(first, R.id.place_name));
+        assertEquals("Gulshan,Dhaka", text(first, R.id.tvPlace));
+        assertEquals("Total 30 place available.", text(first, R.id.total_place));
 
-        row(places, 0).findViewById(R.id.btn_layout).performClick();
+        first.findViewById(R.id.btn_layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MonthlyDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Salma Begum", next.getStringExtra("o_name"));
         assertEquals("3000", next.getStringExtra("price"));
+    }
+
+    /** Another division clears the last area's places; one without monthly areas shows the empty text. */
+    @Test
+    public void divisionWithoutAreasClearsPlacesAndShowsEmpty() {
+        TestServer.start();
+        BookMounthlyParking activity = openArea("Uttara");
+        RecyclerView areas = activity.findViewById(R.id.area_recycler);
+        View empty = activity.findViewById(R.id.empty_txt);
+        assertEquals(View.GONE, empty.getVisibility());
+        ((Spinner) activity.findViewById(R.id.spinner_division)).setSelection(1);
+        TestServer.waitUntil(() -> areas.getAdapter().getItemCount() == 0);
+        assertNull(((RecyclerView) activity.findViewById(R.id.place_recycler)).getAdapter());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     /** Refused without a check-in date; with one it is posted, the server keeps it, and the dialog closes the screen. */

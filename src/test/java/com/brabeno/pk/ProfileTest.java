@@ -65,6 +65,7 @@ public class ProfileTest {
         assertEquals("Karim Ahmed", TestServer.text(profile, R.id.profile_name));
         assertEquals("01711111111", TestServer.text(profile, R.id.profile_mobile));
         assertEquals("karim@example.com", TestServer.text(profile, R.id.profile_email));
+        TestServer.waitUntil(() -> TestServer.text(profile, R.id.credit_txt).equals("250"));
         RecyclerView places = profile.findViewById(R.id.my_places_recycler);
         View row = HomeTest.firstRow(places);
         assertEquals(2, places.getAdapter().getItemCount());

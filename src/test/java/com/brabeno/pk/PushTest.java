@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.brabeno.pk.firebase.FCMMessageReceiverService;
@@ -75,16 +76,18 @@ public class PushTest {
 
     /**
      * Own sandbox (the config key differs), so Firebase's instance-id store, kept in a static,
-     * belongs to this test's app. The token is seeded where Firebase keeps a fetched one.
+     * belongs to this test's app. The token is seeded where Firebase keeps a fetched one before it hands it to onNewToken.
      */
     @Test
     @Config(instrumentedPackages = "com.google.firebase.iid")
-    public void tokenRefreshStoresTheToken() {
+    public void newTokenStoresTheToken() {
         context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*",
                         "{\"token\":\"token-1\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}")
                 .commit();
-        Robolectric.buildService(TokenService.class).create().startCommand(0, 1);
+        Robolectric.buildService(FCMMessageReceiverService.class).create().get().onNewToken("token-1");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(TokenService.class, started).create().startCommand(0, 1);
         assertEquals("token-1", context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("token", null));
     }
 }

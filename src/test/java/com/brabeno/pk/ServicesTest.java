@@ -3,6 +3,7 @@ package com.brabeno.pk;
 import static com.brabeno.pk.TestServer.row;
 import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.brabeno.pk.model.registerUser.CreatUserResponse;
+import com.brabeno.pk.model.registerUser.Data;
 import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.stub.StubServer;
 
@@ -44,6 +47,11 @@ public class ServicesTest {
         return intent;
     }
 
+    private static void signIn(int id, String name, String mobile) {
+        new PrefManager(RuntimeEnvironment.getApplication()).saveProfileData(
+                new CreatUserResponse(new Data("0", name.split(" ")[0].toLowerCase() + "@example.com", id, "", mobile, name, "0"), "success"));
+    }
+
     private static Intent details(String id, String cat) {
         return new Intent().putExtra("name", "Engine Tune-up").putExtra("details", "<p>Tune-up</p>").putExtra("id", id)
                 .putExtra("id_sub_1", "1").putExtra("cat", cat).putExtra("sub_cat1_name", "Engine").putExtra("regularprice", "1500");
@@ -51,7 +59,9 @@ public class ServicesTest {
 
     @Test
     public void categoryRowOpensSubCategoriesWhoseBuyOpensDetails() {
-        ServiceActivityList list = open(ServiceActivityList.class, new Intent().putExtra("service_name", "Repair car"));
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        home.findViewById(R.id.repair_card_car).performClick();
+        ServiceActivityList list = open(ServiceActivityList.class, started(home, ServiceActivityList.class));
         assertEquals("Car repair", text(list, R.id.service_title_txt));
         row(list.findViewById(R.id.service_recycler), 2, 0).performClick();
         Intent intent = started(list, SubCategoryActivity.class);
@@ -98,9 +108,9 @@ public class ServicesTest {
 
     @Test
     public void serviceRequestChecksPromoConfirmsThenSendsAndCloses() {
-        new PrefManager(RuntimeEnvironment.getApplication()).saveEmailAndName("karim@example.com", "Karim Ahmed", "01711111111");
+        signIn(2, "Nadia Islam", "01799999999");
         RequestServiceActivity request = open(RequestServiceActivity.class, details("11", "Repair car"));
-        assertEquals("Karim Ahmed", text(request, R.id.et_name));
+        assertEquals("Nadia Islam", text(request, R.id.et_name));
         ((EditText) request.findViewById(R.id.et_address)).setText("House 5, Gulshan");
         ((EditText) request.findViewById(R.id.et_next_call)).setText("2020-06-01 10:00");
 
@@ -119,19 +129,34 @@ public class ServicesTest {
         TestServer.waitUntil(request::isFinishing);
         assertEquals("Service request received", ShadowToast.getTextOfLatestToast());
         Map<String, String> sent = server.posted("/public/api/service-request-app-credit").get(0);
-        assertEquals("Karim Ahmed|House 5, Gulshan|Repair car|11|PARK50|Dhaka|2020-06-01 10:00", sent.get("name") + "|" + sent.get("address")
+        assertEquals("Nadia Islam|House 5, Gulshan|Repair car|11|PARK50|Dhaka|2020-06-01 10:00", sent.get("name") + "|" + sent.get("address")
                 + "|" + sent.get("type") + "|" + sent.get("id") + "|" + sent.get("promo") + "|" + sent.get("division") + "|" + sent.get("next_call"));
+        ProfileActivity profile = open(ProfileActivity.class, new Intent());
+        TestServer.waitUntil(() -> text(profile, R.id.credit_txt).equals("3500"));
+    }
+
+    @Test
+    public void serviceRequestIsRefusedWhenTheCreditIsShort() {
+        signIn(1, "Karim Ahmed", "01711111111");
+        RequestServiceActivity request = open(RequestServiceActivity.class, details("11", "Repair car"));
+        request.findViewById(R.id.request_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_service).performClick();
+        TestServer.waitUntil(() -> "Not enough credit for this service".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(request.isFinishing());
     }
 
     @Test
     public void insuranceRequestSendsEveryFieldAndShowsTheAnswer() {
+        open(InsuranceFrom.class, details("51", "Insurance")).findViewById(R.id.request_btn).performClick();
+        TestServer.waitUntil(() -> "Full name and phone are required".equals(ShadowToast.getTextOfLatestToast()));
+
         InsuranceFrom form = open(InsuranceFrom.class, details("51", "Insurance"));
         LinearLayout fields = form.findViewById(R.id.form_layout);
         assertEquals(17, fields.getChildCount());
         for (int i = 0; i < 17; i++) ((EditText) fields.getChildAt(i)).setText("v" + i);
         form.findViewById(R.id.request_btn).performClick();
         TestServer.waitUntil(() -> "Insurance request received".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, String> sent = server.posted("/public/api/book-insurance-v2").get(0);
+        Map<String, String> sent = server.posted("/public/api/book-insurance-v2").get(1);
         assertEquals("v0 v16 51 app", sent.get("full_name") + " " + sent.get("note") + " " + sent.get("sub2_id") + " " + sent.get("source"));
     }
 }

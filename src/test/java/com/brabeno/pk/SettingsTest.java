@@ -1,12 +1,13 @@
 package com.brabeno.pk;
 
+import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import com.brabeno.pk.sharePrefClass.PrefManager;
 
@@ -19,10 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication());
-
-    String text(SeetingActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void languageSheetSwitchesEveryLabel() {
@@ -39,6 +36,17 @@ public class SettingsTest {
         settings.findViewById(R.id.card_eng).performClick();
         assertEquals("eng", prefs.getLanguage());
         assertEquals(settings.getString(R.string.setting), text(settings, R.id.title_setting));
+    }
+
+    /** The FAQ label's row opens the dialer on the hotline. */
+    @Test
+    public void faqRowDialsTheHotline() {
+        SeetingActivity settings = Robolectric.buildActivity(SeetingActivity.class).setup().get();
+        assertEquals("FAQ", text(settings, R.id.tv_help));
+        ((View) settings.findViewById(R.id.tv_help).getParent()).performClick();
+        Intent dial = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01234567890", dial.getDataString());
     }
 
     @Test

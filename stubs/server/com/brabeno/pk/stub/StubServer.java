@@ -154,29 +154,10 @@ public class StubServer {
                 o.add("data", pick(u, "credit email id image mobile name total_park"));
                 return o;
             }
-            case P + "signup.php":
-                if (user("email", f.get("email")) != null) return obj("status", "failed", "message", "Email already used");
-                newUser("", f.get("name"), f.get("email")).addProperty("pass", f.get("pass"));
-                return obj("status", "success", "message", "Signed up");
-            case P + "signin.php":
-                u = user("email", f.get("email"));
-                return u != null && str(u, "pass").equals(f.get("pass")) ? obj("status", "success", "message", "Signed in")
-                        : obj("status", "failed", "message", "Wrong email or password");
-            case P + "resetpass.php":
-                u = user("email", f.get("email"));
-                if (u == null) return obj("status", "failed", "message", "No such user");
-                u.addProperty("pass", f.get("pass"));
-                return obj("status", "success", "message", "Password changed");
             case P + "getprofile.php": {
-                String key = f.containsKey("email") ? f.get("email") : f.get("mobile");
-                u = user("email", key) != null ? user("email", key) : user("mobile", key);
+                u = user("email", f.get("email"));
                 return u == null ? JsonNull.INSTANCE : pick(u, "name mobile email credit");
             }
-            case P + "update-profile-by-mobile.php":
-                u = user("mobile", f.get("mobile"));
-                if (u == null) return "failed";
-                for (String k : new String[]{"email", "name", "nid"}) u.addProperty(k, f.get(k));
-                return "success";
             case P + "getDiv.php":
                 for (JsonElement d : seed.getAsJsonArray("divisions")) a.add(obj("division", d.getAsString()));
                 return a;
@@ -193,7 +174,6 @@ public class StubServer {
                 return a;
             }
             case P + "get-place-valid.php":
-            case P + "get-place-test.php":
                 return nearby(f.get("post_lat"), f.get("post_lon"), false);
             case P + "get-place.php":
                 return nearby(f.get("post_lat"), f.get("post_lng"), true);
@@ -217,35 +197,6 @@ public class StubServer {
                 image(p, img);
                 return "success";
             }
-            case P + "add-place-image.php":
-                p = place(f.get("id"));
-                if (p == null) return "failed";
-                image(p, Base64.getMimeDecoder().decode(f.get("post_image1")));
-                return "success";
-            case P + "place/add-place-location.php": {
-                Map<String, String> g = new HashMap<>();
-                g.put("lat", f.get("post_lat"));
-                g.put("lon", f.get("post_lng"));
-                g.put("address", f.get("address"));
-                g.put("hourly", "no");
-                g.put("monthly", "no");
-                p = newPlace(g);
-                u = user("id", f.get("owner_id"));
-                if (u != null) {
-                    p.addProperty("mobile", str(u, "mobile"));
-                    p.addProperty("user", str(u, "name"));
-                }
-                JsonObject o = obj("meg", "success");
-                o.addProperty("place_id", Integer.parseInt(str(p, "id")));
-                return o;
-            }
-            case P + "place/add-place-details.php":
-                p = place(f.get("id"));
-                if (p == null) return "failed";
-                fill(p, f);
-                p.addProperty("start_time", f.get("open_time"));
-                p.addProperty("end_time", f.get("close_time"));
-                return "success";
             case P + "add-storrege-request.php":
             case P + "add-monthly-parking.php":
                 return "success";
@@ -301,14 +252,25 @@ public class StubServer {
                     a.add(pick(o, "id mobile name next_call rate review shop_id sold_id sub_cat_2_id sub_cat_2_title" + DATES));
                 return a;
             case L + "book-insurance-v2": {
-                JsonObject o = obj("msg", "Insurance request received");
-                o.addProperty("code", 200);
+                boolean named = !f.getOrDefault("full_name", "").isEmpty() && !f.getOrDefault("phone", "").isEmpty();
+                JsonObject o = obj("msg", named ? "Insurance request received" : "Full name and phone are required");
+                o.addProperty("code", named ? 200 : 422);
                 a.add(o);
                 return a;
             }
-            case L + "service-request-app-credit":
+            case L + "service-request-app-credit": {
+                u = user("id", f.get("user_login_id"));
+                int price = Integer.MAX_VALUE;
+                for (JsonObject o : list(seed.getAsJsonArray("cat2"))) if (str(o, "id").equals(f.get("id"))) price = num(str(o, "regular_price"));
+                int credit = u == null ? 0 : num(str(u, "credit"));
+                if (credit < price) {
+                    a.add(payment(f, "failed", "Not enough credit for this service"));
+                    return a;
+                }
+                u.addProperty("credit", credit - price);
                 a.add(payment(f, "success", "Service request received"));
                 return a;
+            }
             case L + "online-payment-recharge-credit": {
                 String tx = "TX" + posted.get(path).size();
                 a.add(obj("url", "{server}/pay/" + tx, "transaction_id", tx));

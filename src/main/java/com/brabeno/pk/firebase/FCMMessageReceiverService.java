@@ -31,6 +31,11 @@ public class FCMMessageReceiverService extends FirebaseMessagingService {
     String clickAction = " ";
 
     @Override
+    public void onNewToken(String token) {
+        startService(new Intent(this, TokenService.class));
+    }
+
+    @Override
     public void onMessageReceived(RemoteMessage msg) {
         Log.e("tag",String.valueOf(msg.getNotification().getTag()));
         // Only "request" and "accept" produce a notification; any other non-null value does
