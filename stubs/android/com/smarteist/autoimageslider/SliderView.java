@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class SliderView extends FrameLayout {
     private SliderViewAdapter adapter;
-    private int current;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,18 +22,13 @@ public class SliderView extends FrameLayout {
         return adapter;
     }
 
-    public int getCurrentPagePosition() {
-        return current;
-    }
-
     /** Shows slide position (modulo the count), as the auto cycle would. */
     @SuppressWarnings("unchecked")
     public void showSlide(int position) {
         removeAllViews();
         if (adapter == null || adapter.getCount() == 0) return;
-        current = position % adapter.getCount();
         SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(this);
-        adapter.onBindViewHolder(holder, current);
+        adapter.onBindViewHolder(holder, position % adapter.getCount());
         addView(holder.itemView);
     }
 }

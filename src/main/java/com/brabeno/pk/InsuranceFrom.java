@@ -1,6 +1,7 @@
 package com.brabeno.pk;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,14 +31,24 @@ public class InsuranceFrom extends BaseActivity {
         setContentView(R.layout.activity_insurance_from);
         prefManager = new PrefManager(this);
         ((TextView) findViewById(R.id.service_title_txt)).setText(getIntent().getStringExtra("name"));
-        findViewById(R.id.back_btn_liner).setOnClickListener(v -> finish());
+        findViewById(R.id.back_btn_liner).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         form = findViewById(R.id.form_layout);
         for (String hint : getResources().getStringArray(R.array.insurance_fields)) {
             EditText field = new EditText(this);
             field.setHint(hint);
             form.addView(field);
         }
-        findViewById(R.id.request_btn).setOnClickListener(v -> bookInsurance());
+        findViewById(R.id.request_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bookInsurance();
+            }
+        });
     }
 
     void bookInsurance() {

@@ -1,6 +1,7 @@
 package com.brabeno.pk;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -48,13 +49,41 @@ public class RequestServiceActivity extends BaseActivity {
         promoTxt = findViewById(R.id.promo_txt);
         name.setText(prefManager.getNAME());
         mobile.setText(prefManager.getMobile());
-        findViewById(R.id.back_btn_liner).setOnClickListener(v -> finish());
-        promoTxt.setOnClickListener(v -> new promodialog(this, this::checkPromo).show());
-        confirmDialog = new ServiceRequestDialoge(this, () -> confirmDialog.dismiss(), () -> {
-            confirmDialog.dismiss();
-            sendRequest();
+        findViewById(R.id.back_btn_liner).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
         });
-        findViewById(R.id.request_btn).setOnClickListener(v -> confirmDialog.show());
+        promoTxt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new promodialog(RequestServiceActivity.this, new promodialog.RetryListener() {
+                    @Override
+                    public void onClickRetry(String division, String promo) {
+                        checkPromo(division, promo);
+                    }
+                }).show();
+            }
+        });
+        confirmDialog = new ServiceRequestDialoge(this, new ServiceRequestDialoge.cancleListner() {
+            @Override
+            public void onClickCancle() {
+                confirmDialog.dismiss();
+            }
+        }, new ServiceRequestDialoge.confirmListner() {
+            @Override
+            public void onClickConfirm() {
+                confirmDialog.dismiss();
+                sendRequest();
+            }
+        });
+        findViewById(R.id.request_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirmDialog.show();
+            }
+        });
     }
 
     void checkPromo(String div, String code) {

@@ -2,6 +2,7 @@ package com.brabeno.pk;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +35,12 @@ public class SubCategoryActivity extends BaseActivity {
         cat = getIntent().getStringExtra("cat");
         sub1Id = getIntent().getStringExtra("sub_1_id");
         ((TextView) findViewById(R.id.service_title_txt)).setText(getIntent().getStringExtra("sub_1"));
-        findViewById(R.id.back_btn_liner).setOnClickListener(v -> finish());
+        findViewById(R.id.back_btn_liner).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         serviceRecycler = findViewById(R.id.service_recycler);
         serviceRecycler.setLayoutManager(new LinearLayoutManager(this));
         progressDialog = new ProgressDialog(this);

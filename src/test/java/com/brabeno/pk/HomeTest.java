@@ -35,15 +35,6 @@ public class HomeTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Waits for the list to fill, lays it out and returns its first row. */
-    static View firstRow(RecyclerView list) {
-        TestServer.waitUntil(() -> list.getAdapter() != null);
-        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
-        list.measure(size, size);
-        list.layout(0, 0, 1000, 1000);
-        return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
     @Test
     public void cardsAndTabsOpenTheirScreens() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -85,8 +76,7 @@ public class HomeTest {
     public void topPlaceOpensItsMonthlyBooking() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView row = home.findViewById(R.id.recycler_topservice);
-        firstRow(row).performClick();
-        assertEquals(2, row.getAdapter().getItemCount());
+        TestServer.row(row, 2, 0).performClick();
         Intent details = next(home);
         assertEquals(MonthlyDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Salma Begum", details.getStringExtra("o_name"));
@@ -100,8 +90,7 @@ public class HomeTest {
         prefs.saveEmailAndName("karim@example.com", "Karim Ahmed", "01711111111");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.schedule_recycler);
-        firstRow(list).performClick();
-        assertEquals(2, list.getAdapter().getItemCount());
+        TestServer.row(list, 2, 0).performClick();
 
         Intent confirm = next(home);
         ServiceConfarmationActivity shop = Robolectric.buildActivity(ServiceConfarmationActivity.class, confirm).setup().get();

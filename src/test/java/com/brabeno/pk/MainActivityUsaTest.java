@@ -1,5 +1,6 @@
 package com.brabeno.pk;
 
+import static com.brabeno.pk.TestServer.row;
 import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,12 +104,6 @@ public class MainActivityUsaTest {
         TestServer.waitUntil(() -> activity.detailsView.getVisibility() == View.VISIBLE);
     }
 
-    static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     @Test
     public void placesNearTheUserShowAsPricedOrFreeMarkers() {
         MainActivity_usa activity = open();
@@ -149,8 +144,7 @@ public class MainActivityUsaTest {
         assertEquals("30", activity.bookPrice.getText().toString());
         assertEquals(View.VISIBLE, activity.bookLayout.getVisibility());
         assertEquals(View.GONE, activity.my_parkLayout.getVisibility());
-        assertEquals(3, activity.priceRecycler.getAdapter().getItemCount());
-        assertEquals("50$", text(row(activity.priceRecycler, 1), R.id.price));
+        assertEquals("50$", text(row(activity.priceRecycler, 3, 1), R.id.price));
         assertEquals(1, activity.openHoursRecycler.getAdapter().getItemCount());
         // the tapped pin is drawn large, and shrinks when another is tapped
         assertEquals(170, marker(activity, "1").getIcon().getBitmap().getWidth());
@@ -163,10 +157,10 @@ public class MainActivityUsaTest {
     public void hourLabelsFromMinutes() {
         MainActivity_usa activity = open();
         tap(activity, "2"); // prices 0-60, 60-240; open 420-1380
-        View price = row(activity.priceRecycler, 1);
+        View price = row(activity.priceRecycler, 2, 1);
         assertEquals("1 Am", text(price, R.id.start_time));
         assertEquals("4 Am", text(price, R.id.end_time));
-        View hours = row(activity.openHoursRecycler, 0);
+        View hours = row(activity.openHoursRecycler, 1, 0);
         assertEquals("7 Am", text(hours, R.id.start_time));
         assertEquals("11 Pm", text(hours, R.id.end_time));
     }
@@ -182,43 +176,12 @@ public class MainActivityUsaTest {
         assertEquals(0, activity.priceRecycler.getAdapter().getItemCount());
     }
 
+    /** Cancelled, the booking parks nothing; confirmed, it parks the spot, which the next start opens on and leave clears. */
     @Test
-    public void parkHereSavesTheSpotAndLeaveClearsIt() {
+    public void confirmedBookingParksTheSpotAndLeaveClearsIt() {
         PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication());
         MainActivity_usa activity = open();
-        tap(activity, "4");
-        activity.leaveSpotLayout.performClick();
-        MyPark park = prefs.getMyParkDetails();
-        assertTrue(park.isMypark());
-        assertEquals("4", park.getId());
-        assertEquals("23.7937", park.getLat());
-        assertEquals("90.4043", park.getLng());
-        assertEquals("ic_car_place_icon", icon(marker(activity, "4")));
-        assertEquals("Leave The Spot", activity.myParkTxt.getText().toString());
-        assertEquals(View.VISIBLE, activity.myParkBtn.getVisibility());
-
-        activity.myParkBtn.performClick();
-        assertAt(23.7937, 90.4043, activity.mMap.getCameraPosition().target);
-        waitLoaded(activity);
-
-        // the next start opens on the parked spot
-        MainActivity_usa again = open();
-        assertAt(23.7937, 90.4043, again.mMap.getCameraPosition().target);
-        assertEquals("ic_car_place_icon", icon(marker(again, "4")));
-        assertEquals(View.VISIBLE, again.myParkBtn.getVisibility());
-
-        activity.leaveSpotLayout.performClick();
-        assertFalse(prefs.getMyParkDetails().isMypark());
-        assertEquals("ic_location_3", icon(marker(activity, "4")));
-        assertEquals("Park Here", activity.myParkTxt.getText().toString());
-        assertEquals(View.GONE, activity.myParkBtn.getVisibility());
-    }
-
-    @Test
-    public void confirmedBookingParksCancelledDoesNot() {
-        PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication());
-        MainActivity_usa activity = open();
-        tap(activity, "1");
+        tap(activity, "2");
 
         activity.bookBtn.performClick();
         ShadowActivity.IntentForResult book = shadowOf(activity).getNextStartedActivityForResult();
@@ -237,11 +200,32 @@ public class MainActivityUsaTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
         shadowOf(activity).receiveResult(book.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        assertEquals("1", prefs.getMyParkDetails().getId());
-        assertTrue(prefs.getMyParkDetails().isMypark());
+        MyPark park = prefs.getMyParkDetails();
+        assertTrue(park.isMypark());
+        assertEquals("2|23.7925|90.4078", park.getId() + "|" + park.getLat() + "|" + park.getLng());
         assertEquals(View.GONE, activity.bookLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.my_parkLayout.getVisibility());
-        assertEquals("ic_car_place_icon", icon(marker(activity, "1")));
+        assertEquals("ic_car_place_icon", icon(marker(activity, "2")));
+        assertEquals("Leave The Spot", activity.myParkTxt.getText().toString());
+        assertEquals(View.VISIBLE, activity.myParkBtn.getVisibility());
+
+        activity.myLocationBtn.performClick();
+        waitLoaded(activity);
+        activity.myParkBtn.performClick();
+        assertAt(23.7925, 90.4078, activity.mMap.getCameraPosition().target);
+        waitLoaded(activity);
+
+        // the next start opens on the parked spot
+        MainActivity_usa again = open();
+        assertAt(23.7925, 90.4078, again.mMap.getCameraPosition().target);
+        assertEquals("ic_car_place_icon", icon(marker(again, "2")));
+        assertEquals(View.VISIBLE, again.myParkBtn.getVisibility());
+
+        activity.leaveSpotLayout.performClick();
+        assertFalse(prefs.getMyParkDetails().isMypark());
+        assertEquals("ic_location_2", icon(marker(activity, "2")));
+        assertEquals("Park Here", activity.myParkTxt.getText().toString());
+        assertEquals(View.GONE, activity.myParkBtn.getVisibility());
     }
 
     @Test

@@ -35,8 +35,7 @@ public class NotificationTest {
         TestServer.start();
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.notifiaction_recycler);
-        View row = HomeTest.firstRow(list);
-        assertEquals(3, list.getAdapter().getItemCount());
+        View row = TestServer.row(list, 3, 0);
         assertEquals("Welcome", TestServer.text(row, R.id.tv_notification_title));
         assertEquals("2020-05-01", TestServer.text(row, R.id.tv_notifiaction_date));
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());

@@ -67,8 +67,7 @@ public class ProfileTest {
         assertEquals("karim@example.com", TestServer.text(profile, R.id.profile_email));
         TestServer.waitUntil(() -> TestServer.text(profile, R.id.credit_txt).equals("250"));
         RecyclerView places = profile.findViewById(R.id.my_places_recycler);
-        View row = HomeTest.firstRow(places);
-        assertEquals(2, places.getAdapter().getItemCount());
+        View row = TestServer.row(places, 2, 0);
         assertEquals("Gulshan 1 Circle Parking", TestServer.text(row, R.id.place_name));
         assertEquals("Dhaka,Gulshan", TestServer.text(row, R.id.place_address));
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.brabeno.pk.firebase.FCMMessageReceiverService;
 import com.brabeno.pk.firebase.TokenService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,11 +77,13 @@ public class PushTest {
 
     /**
      * Own sandbox (the config key differs), so Firebase's instance-id store, kept in a static,
-     * belongs to this test's app. The token is seeded where Firebase keeps a fetched one before it hands it to onNewToken.
+     * belongs to this test's app. Firebase starts from its provider, as the host starts it; the
+     * token is seeded where Firebase keeps a fetched one before it hands it to onNewToken.
      */
     @Test
     @Config(instrumentedPackages = "com.google.firebase.iid")
     public void newTokenStoresTheToken() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*",
                         "{\"token\":\"token-1\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}")

@@ -1,13 +1,14 @@
 package com.brabeno.pk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.hardware.Camera;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideTest {
@@ -45,19 +51,28 @@ public class RoadsideTest {
         assertEquals("Z-7", zoneShown(shadowOf(roadside).getNextStartedActivity()));
     }
 
+    /** Own sandbox (the config key differs), so Dexter, kept in a static, holds no other screen's unanswered request. */
     @Test
-    public void scannerReadsTheZoneQrCodeAndOpensTheZone() throws Exception {
+    @Config(instrumentedPackages = "com.brabeno.pk.view_new")
+    public void scannerReadsTheZoneQrCodeFromTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         roadside.findViewById(R.id.qr_btn).performClick();
         Intent intent = shadowOf(roadside).getNextStartedActivity();
         assertEquals(SimpleScannerActivity.class.getName(), intent.getComponent().getClassName());
         SimpleScannerActivity scanner = Robolectric.buildActivity(SimpleScannerActivity.class, intent).setup().get();
+        ShadowCamera camera = shadowOf(scanner.camera);
+        assertTrue(camera.isPreviewing());
 
-        BitMatrix code = new QRCodeWriter().encode("Z-101", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++)
-            for (int y = 0; y < 200; y++) frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
-        SimpleScannerActivity.Camera.show(frame);
+        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 235);
+        camera.invokePreviewCallback(frame);
+        assertFalse(scanner.isFinishing());
 
+        BitMatrix code = new QRCodeWriter().encode("Z-101", BarcodeFormat.QR_CODE, 300, 300);
+        for (int y = 0; y < 300; y++)
+            for (int x = 0; x < 300; x++) if (code.get(x, y)) frame[(y + 90) * size.width + x + 170] = 16;
+        camera.invokePreviewCallback(frame);
         assertTrue(scanner.isFinishing());
         assertEquals("Z-101", zoneShown(shadowOf(scanner).getNextStartedActivity()));
     }

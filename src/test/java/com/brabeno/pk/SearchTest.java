@@ -3,6 +3,7 @@ package com.brabeno.pk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.brabeno.pk.MainActivityUsaTest.*;
+import static com.brabeno.pk.TestServer.row;
 import static com.brabeno.pk.TestServer.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +47,11 @@ public class SearchTest {
 
         search.inputSearch.setText("UTTARA");
         RecyclerView list = search.recyclerView;
-        TestServer.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        View row = row(list, 1, 0);
         assertEquals("UTTARA", server.posted(AUTOCOMPLETE).get(0).get("input"));
-        View row = row(list, 0);
         assertEquals("Uttara Sector 7, Dhaka, Bangladesh", text(row, R.id.place_name));
         assertEquals("Uttara Sector 7", text(row, R.id.place_address));
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row.performClick();
         TestServer.waitUntil(search::isFinishing);
         assertEquals("pl-uttara", server.posted("/maps/api/place/details/json").get(0).get("place_id"));
 

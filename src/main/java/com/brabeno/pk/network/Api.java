@@ -63,8 +63,7 @@ public interface Api {
                            @Field("previous_insurance_expire") int amount2, @Field("note") String session_token_id,@Field("source") String source);
 
     /**
-     * As above, the field names decide meaning; name and address are sent as the decimal text of
-     * the int passed.
+     * As above, the field names decide meaning.
      */
     @FormUrlEncoded
     @POST("service-request-app-credit")

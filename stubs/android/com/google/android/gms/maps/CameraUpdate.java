@@ -1,4 +1,4 @@
-// Stands in for Google Maps' CameraUpdate: a new target and/or zoom (NaN keeps the current zoom).
+// Stands in for Google Maps' CameraUpdate: a new target and zoom (NaN keeps the current zoom).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -14,6 +14,6 @@ public final class CameraUpdate {
     }
 
     CameraPosition apply(CameraPosition current) {
-        return CameraPosition.fromLatLngZoom(target != null ? target : current.target, Float.isNaN(zoom) ? current.zoom : zoom);
+        return CameraPosition.fromLatLngZoom(target, Float.isNaN(zoom) ? current.zoom : zoom);
     }
 }

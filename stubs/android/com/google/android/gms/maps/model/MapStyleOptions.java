@@ -16,6 +16,4 @@ public final class MapStyleOptions {
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) throws Resources.NotFoundException {
         return new MapStyleOptions(new Scanner(context.getResources().openRawResource(resourceId), "UTF-8").useDelimiter("\\A").next());
     }
-
-    public String getJson() { return json; }
 }
