@@ -17,7 +17,6 @@ import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabeno.pk.model.MarkerModel;
 import com.brabeno.pk.model.MyPark;
