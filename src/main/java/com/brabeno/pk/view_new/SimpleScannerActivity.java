@@ -68,10 +68,10 @@ public class SimpleScannerActivity extends BaseActivity {
         } catch (IOException e) {
             Log.e("scanner", e.toString());
         }
+        final Camera.Size size = camera.getParameters().getPreviewSize();
         camera.setPreviewCallback(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera camera) {
-                Camera.Size size = camera.getParameters().getPreviewSize();
                 onFrame(data, size.width, size.height);
             }
         });
