@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brabeno.pk.adapter.ViewPagerAdapter;
+import com.brabeno.pk.model.registerUser.CreatUserResponse;
+import com.brabeno.pk.model.registerUser.Data;
+import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.view_new.ShowCar_Bike_services;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
@@ -38,7 +43,7 @@ public class ToolboxTest {
     }
 
     @Test
-    public void toolboxShowsTopServicesSlidesAndOpensRequest() {
+    public void toolboxShowsTopServicesSlidesAndRequestsOneWithCredit() {
         TestView toolbox = Robolectric.setupActivity(TestView.class);
         assertEquals(toolbox.getString(R.string.top_service_eng), text(toolbox, R.id.top_service_select_txt));
         SliderView slider = toolbox.findViewById(R.id.imageSlider);
@@ -57,6 +62,15 @@ public class ToolboxTest {
         Intent intent = shadowOf(toolbox).getNextStartedActivity();
         assertEquals(RequestServiceActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Top service", intent.getStringExtra("sub_cat1_name"));
+        new PrefManager(toolbox).saveProfileData(new CreatUserResponse(
+                new Data("0", "nadia@example.com", 2, "", "01799999999", "Nadia Islam", "0"), "success"));
+        RequestServiceActivity request = Robolectric.buildActivity(RequestServiceActivity.class, intent).setup().get();
+        ((EditText) request.findViewById(R.id.et_address)).setText("House 5, Gulshan");
+        request.findViewById(R.id.request_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_service).performClick();
+        TestServer.waitUntil(request::isFinishing);
+        ProfileActivity profile = Robolectric.setupActivity(ProfileActivity.class);
+        TestServer.waitUntil(() -> text(profile, R.id.credit_txt).equals("4550"));
 
         toolbox.findViewById(R.id.car_card).performClick();
         assertEquals("car", shadowOf(toolbox).getNextStartedActivity().getStringExtra("type"));

@@ -262,6 +262,8 @@ public class StubServer {
                 u = user("id", f.get("user_login_id"));
                 int price = Integer.MAX_VALUE;
                 for (JsonObject o : list(seed.getAsJsonArray("cat2"))) if (str(o, "id").equals(f.get("id"))) price = num(str(o, "regular_price"));
+                for (JsonObject o : list(seed.getAsJsonArray("topServices"))) if (str(o, "id").equals(f.get("id")))
+                    price = num(str(o, "discount")) != 0 ? num(str(o, "discount")) : num(str(o, "price"));
                 int credit = u == null ? 0 : num(str(u, "credit"));
                 if (credit < price) {
                     a.add(payment(f, "failed", "Not enough credit for this service"));
