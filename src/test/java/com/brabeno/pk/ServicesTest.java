@@ -1,6 +1,7 @@
 package com.brabeno.pk;
 
 import static com.brabeno.pk.TestServer.row;
+import static com.brabeno.pk.TestServer.signIn;
 import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,16 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.brabeno.pk.model.registerUser.CreatUserResponse;
-import com.brabeno.pk.model.registerUser.Data;
-import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,11 +42,6 @@ public class ServicesTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static void signIn(int id, String name, String mobile) {
-        new PrefManager(RuntimeEnvironment.getApplication()).saveProfileData(
-                new CreatUserResponse(new Data("0", name.split(" ")[0].toLowerCase() + "@example.com", id, "", mobile, name, "0"), "success"));
     }
 
     private static Intent details(String id, String cat) {

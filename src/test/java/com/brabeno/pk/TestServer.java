@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brabeno.pk.model.registerUser.CreatUserResponse;
+import com.brabeno.pk.model.registerUser.Data;
+import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.stub.StubServer;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +56,12 @@ public final class TestServer {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Saves the signed-in user's profile, as OTP sign-in does; the seed's e-mail is the first name at example.com. */
+    public static void signIn(int id, String name, String mobile) {
+        new PrefManager(RuntimeEnvironment.getApplication()).saveProfileData(
+                new CreatUserResponse(new Data("0", name.split(" ")[0].toLowerCase() + "@example.com", id, "", mobile, name, "0"), "success"));
     }
 
     public static String text(View view, int id) {

@@ -16,9 +16,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brabeno.pk.adapter.ViewPagerAdapter;
-import com.brabeno.pk.model.registerUser.CreatUserResponse;
-import com.brabeno.pk.model.registerUser.Data;
-import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.view_new.ShowCar_Bike_services;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -62,8 +59,7 @@ public class ToolboxTest {
         Intent intent = shadowOf(toolbox).getNextStartedActivity();
         assertEquals(RequestServiceActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Top service", intent.getStringExtra("sub_cat1_name"));
-        new PrefManager(toolbox).saveProfileData(new CreatUserResponse(
-                new Data("0", "nadia@example.com", 2, "", "01799999999", "Nadia Islam", "0"), "success"));
+        TestServer.signIn(2, "Nadia Islam", "01799999999");
         RequestServiceActivity request = Robolectric.buildActivity(RequestServiceActivity.class, intent).setup().get();
         ((EditText) request.findViewById(R.id.et_address)).setText("House 5, Gulshan");
         request.findViewById(R.id.request_btn).performClick();
