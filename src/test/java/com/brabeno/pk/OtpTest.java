@@ -55,7 +55,7 @@ public class OtpTest {
         sendAndWaitForCode("01812345678");
         String code = server.codeFor("01812345678");
         verify(code.equals("0000") ? "1111" : "0000");
-        assertEquals("Wrong code", dialogTitle());
+        TestServer.waitUntil(() -> dialogTitle().equals("Wrong code"));
         assertEquals(" ", ((EditText) otp.findViewById(R.id.am_et)).getText().toString());
     }
 
@@ -68,10 +68,12 @@ public class OtpTest {
     }
 
     @Test
-    public void rightCodeReturnsTheNumber() {
+    public void rightCodeIsCheckedByTheServerAndReturnsTheNumber() {
         sendAndWaitForCode("01812345678");
-        verify(server.codeFor("01812345678"));
-        assertEquals("Success", dialogTitle());
+        String code = server.codeFor("01812345678");
+        verify(code);
+        TestServer.waitUntil(() -> dialogTitle().equals("Success"));
+        assertEquals(code, server.posted("/car-lot/verify-code.php").get(0).get("code"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, shadowOf(otp).getResultCode());

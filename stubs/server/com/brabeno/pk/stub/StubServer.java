@@ -94,7 +94,7 @@ public class StubServer {
         posted.clear();
     }
 
-    /** The OTP code last sent to this number (the SMS the user would get), or null. */
+    /** The OTP code last sent to this number (the SMS the user would get) and not yet verified, or null. */
     public synchronized String codeFor(String mobile) {
         return codes.get(mobile);
     }
@@ -144,7 +144,13 @@ public class StubServer {
                 if (user("mobile", f.get("mobile")) != null) return "same";
                 String code = String.format(Locale.US, "%04d", random.nextInt(10000));
                 codes.put(f.get("mobile"), code);
-                return code;
+                return "sent";
+            }
+            case P + "verify-code.php": {
+                String code = codes.get(f.get("mobile"));
+                if (code == null || !code.equals(f.get("code"))) return "wrong";
+                codes.remove(f.get("mobile"));
+                return "ok";
             }
             case P + "user/register_user.php": {
                 u = user("mobile", f.get("mobile"));

@@ -47,6 +47,13 @@ public interface ApiService {
     Call<String> requestCode(@Field("mobile") String mobile, @Field("haskey")String  haskey);
 
     /**
+     * The server checks the typed code against the one it sent by SMS; it answers "ok" or "wrong".
+     */
+    @POST("verify-code.php")
+    @FormUrlEncoded
+    Call<String> verifyCode(@Field("mobile") String mobile, @Field("code") String code);
+
+    /**
      * getPlaces is overloaded; this form version and the maps query version further down are told
      * apart only by their parameter lists.
      */

@@ -11,7 +11,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Retrofit for the app's PHP routes under Api.BASE_URL. Plain-text answers ("success", "same",
- * the OTP code) come through the scalars converter, everything else through Gson.
+ * "sent", "ok") come through the scalars converter, everything else through Gson.
  */
 public class NetworkClient {
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -46,7 +47,6 @@ public class OTPActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     private VerificationCodeEditText verificationCodeEditText;
     String mobileNo;
-    String code;
     String input_code=" ";
 
     @Override
@@ -76,12 +76,26 @@ public class OTPActivity extends AppCompatActivity {
         verifyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(input_code.equals(code))
-                    showDialog(OTPActivity.this,"Success","Your mobile is verified successfully.");
-                else {
-                    new CustomDialog(OTPActivity.this, "Wrong code", "Enter right code you get in SMS.","Ok","Cancel").showDialog();
-                    verificationCodeEditText.setText(" ");
-                }
+                progressDialog.show();
+                ApiService apiService= NetworkClient.getRetrofitClient().create(ApiService.class);
+                apiService.verifyCode(mobileNo,input_code).enqueue(new Callback<String>() {
+                    @Override
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        progressDialog.hide();
+                        if("ok".equals(response.body()))
+                            showDialog(OTPActivity.this,"Success","Your mobile is verified successfully.");
+                        else {
+                            new CustomDialog(OTPActivity.this, "Wrong code", "Enter right code you get in SMS.","Ok","Cancel").showDialog();
+                            verificationCodeEditText.setText(" ");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<String> call, Throwable t) {
+                        progressDialog.hide();
+                        Toast.makeText(OTPActivity.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
 
@@ -122,7 +136,6 @@ public class OTPActivity extends AppCompatActivity {
                     mobiloeNoEdt.setText(" ");
                 }else{
                     showOtp();
-                    OTPActivity.this.code =code;
                     showOtp();
                 }
             }
@@ -130,6 +143,7 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 progressDialog.hide();
+                Toast.makeText(OTPActivity.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
             }
         });
 
