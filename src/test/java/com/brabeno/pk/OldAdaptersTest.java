@@ -126,10 +126,13 @@ public class OldAdaptersTest {
     }
 
     @Test
-    public void monthlyRowOpensDetails() {
+    public void monthlyRowShowsItsSpotAndOpensDetails() {
         Robolectric.setupContentProvider(PicassoProvider.class); // the host starts it; Picasso takes its context from it
         activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("email", "01800000000").commit();
         View row = firstRow(new BookMounthlyAdapter(Arrays.asList(spot("Rahim Garage", "Gulshan 1")), activity));
+        assertEquals("Rahim Garage", text(row, R.id.place_name));
+        assertEquals("Gulshan 1", text(row, R.id.tvPlace));
+        assertEquals("3000 TK", text(row, R.id.total_place));
         row.performClick();
         Intent intent = started(MonthlyDetailsActivity.class);
         assertEquals("01700000000", intent.getStringExtra("o_mobile"));
@@ -141,8 +144,8 @@ public class OldAdaptersTest {
 
     @Test
     public void monthlyFilterMatchesLocationIgnoringCaseAndEmptyRestoresAll() {
-        BookMounthlyAdapter adapter = new BookMounthlyAdapter(new ArrayList<>(
-                Arrays.asList(spot("A", "Gulshan 1"), spot("B", "Banani"), spot("C", "north gulshan"))), activity);
+        BookMounthlyAdapter adapter = new BookMounthlyAdapter(
+                Arrays.asList(spot("A", "Gulshan 1"), spot("B", "Banani"), spot("C", "north gulshan")), activity);
         adapter.getFilter().filter("GULSHAN");
         assertEquals(2, adapter.getItemCount());
         adapter.getFilter().filter("");

@@ -13,6 +13,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,7 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
     private Context context;
     private SimpleDateFormat dateFormatter;
     ProgressDialog dialog;
+    RequestQueue queue;
 
     public BookMounthlyAdapter(List<MounthlyBookModel> list, Context context) {
         this.list = list;
@@ -80,6 +82,9 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
         // fit() makes Picasso wait until the ImageView is measured, then scale the drawable to its
         // bounds.
         Picasso.get().load(R.drawable.park3).fit().into(holder.imageView);
+        holder.name.setText(model.getName());
+        holder.place.setText(model.getLocation());
+        holder.price.setText(model.getPrize()+" TK");
 
     }
 
@@ -96,6 +101,9 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
         public MyViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.image);
+            name = itemView.findViewById(R.id.place_name);
+            place = itemView.findViewById(R.id.tvPlace);
+            price = itemView.findViewById(R.id.total_place);
             itemView.setOnClickListener(this);
 
         }
@@ -163,6 +171,7 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dialog.cancel();
+                        Toast.makeText(context, R.string.req_try_again, Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -178,7 +187,8 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
         };
         // Keeps Volley from caching the response to this booking post.
         stringRequest.setShouldCache(false);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // One queue serves every booking this adapter posts.
+        if (queue == null) queue = Volley.newRequestQueue(context);
         queue.add(stringRequest);
     }
 
@@ -195,8 +205,9 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<MounthlyBookModel> result;
                 if (charString.isEmpty()) {
-                    listFiltered = list;
+                    result = list;
                 } else {
                     List<MounthlyBookModel> filteredList = new ArrayList<>();
                     for (MounthlyBookModel row : list) {
@@ -206,17 +217,18 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
                         }
                     }
 
-                    listFiltered = filteredList;
+                    result = filteredList;
                 }
 
+                // Runs off the UI thread, so listFiltered is replaced only in publishResults.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                listFiltered = (ArrayList<MounthlyBookModel>) filterResults.values;
+                listFiltered = (List<MounthlyBookModel>) filterResults.values;
                 // The whole backing reference changes, so a full refresh is used instead of
                 // item-level notifications.
                 notifyDataSetChanged();
