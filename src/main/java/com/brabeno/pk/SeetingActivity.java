@@ -177,8 +177,8 @@ public class SeetingActivity extends AppCompatActivity {
      */
     private  void  bottomSeet(){
         bottomSheetBehavior = BottomSheetBehavior.from((LinearLayout)findViewById(R.id.bottom_sheet));
-        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
