@@ -51,7 +51,7 @@ public class MonthlyDetailsActivity extends AppCompatActivity {
      */
     private String date = "";
     /**
-     * Sent as bkash_id when the transaction field was never filled.
+     * Sent as bkash_id when the transaction field is empty.
      */
     private String bKash = "Null";
 
@@ -61,6 +61,7 @@ public class MonthlyDetailsActivity extends AppCompatActivity {
      */
     TextView topTitle;
     PrefManager prefManager;
+    RequestQueue MyRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,10 +122,11 @@ public class MonthlyDetailsActivity extends AppCompatActivity {
                 if (date.equals("")){
                     Toast.makeText(MonthlyDetailsActivity.this, "Set Check In Date First", Toast.LENGTH_SHORT).show();
                 }else{
-                    // bKash is never reset, so a field emptied after an earlier attempt still
-                    // sends the earlier id.
+                    // An emptied field sends the default again, not an earlier id.
                     if (!etBkashID.getText().toString().equals("")){
                         bKash=etBkashID.getText().toString();
+                    }else{
+                        bKash="Null";
                     }
                     Log.e("Error", Name+","+date+","+OName+","+OMobile+","+Address+","+mobile);
                     add(Name,date,OName,OMobile,Address);
@@ -144,7 +146,7 @@ public class MonthlyDetailsActivity extends AppCompatActivity {
 
     /**
      * The progress dialog stays up until either listener runs. Any response body, whatever its
-     * content, counts as success. An error only closes the progress dialog.
+     * content, counts as success. An error closes the progress dialog and asks to try again.
      */
     private void add(final String name, final String chkDate, final String o_name, final String owner_mobile, final String address) {
         dialog.show();
@@ -161,6 +163,7 @@ public class MonthlyDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dialog.cancel();
+                        Toast.makeText(MonthlyDetailsActivity.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -178,10 +181,16 @@ public class MonthlyDetailsActivity extends AppCompatActivity {
         };
         // Each booking must reach the server, so no cached response is used.
         MyStringRequest.setShouldCache(false);
-        // A new queue is created and started on every call.
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(this);
+        // One queue, started on the first booking, serves the screen until it is destroyed.
+        if (MyRequestQueue == null) MyRequestQueue = Volley.newRequestQueue(this);
         MyRequestQueue.add(MyStringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (MyRequestQueue != null) MyRequestQueue.stop();
     }
 
     void showDialog() {
