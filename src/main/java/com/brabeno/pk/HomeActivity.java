@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -355,9 +356,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             }
 
-            // On failure nothing changes, so the loading layout stays visible.
+            // On failure the loading layout goes and a toast asks to try again.
             @Override
             public void onFailure(Call<ArrayList<TopServiceResponse>> call, Throwable t) {
+                loadingLayout.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -433,8 +436,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ArrayList<MonthlyPlaceResponse>> call, Throwable t) {
-                // Failure is only logged, so the loading layout stays on screen.
+                // Failure is logged, the loading layout goes and a toast asks to try again.
                 Log.e("response", t.toString());
+                loadingLayout.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -91,8 +92,10 @@ public class NotificationActivity extends AppCompatActivity {
             // Either there is an error contacting the service, the request wasn't successful or if there is an error parsing the response.
             @Override
             public void onFailure(Call<ArrayList<NotificationModel>> call, Throwable t) {
-                // On failure both views keep the visibility set by the layout.
+                // On failure both views keep the visibility set by the layout, and a toast asks to
+                // try again.
                 Log.e(TAG, t.toString());
+                Toast.makeText(NotificationActivity.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
             }
         });
     }
