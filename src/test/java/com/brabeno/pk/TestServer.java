@@ -64,6 +64,20 @@ public final class TestServer {
                 new CreatUserResponse(new Data("0", name.split(" ")[0].toLowerCase() + "@example.com", id, "", mobile, name, "0"), "success"));
     }
 
+    /**
+     * Runs step with the app's clients pointed at url, then back at the stub server: a closed port
+     * ("http://127.0.0.1:1") fails every call, the stub server's address plus "/gone" answers 404.
+     */
+    public static void pointedAt(String url, Runnable step) {
+        String stub = System.getProperty("pk.server");
+        System.setProperty("pk.server", url);
+        try {
+            step.run();
+        } finally {
+            System.setProperty("pk.server", stub);
+        }
+    }
+
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
