@@ -164,7 +164,8 @@ public class ServiceDetails extends AppCompatActivity {
         call.enqueue(new Callback<ArrayList<ReviewModel>>() {
             @Override
             public void onResponse(Call<ArrayList<ReviewModel>> call, Response<ArrayList<ReviewModel>> response) {
-                if (response != null) {
+                // An error status has no body; the rating views then reappear as they were.
+                if (response.body() != null) {
                     reviewModels = response.body();
                     // Inside this branch count is always greater than zero, so the division below
                     // is defined. Rates 4, 5 and 3 give 12 / 3, shown as "4.00" with "(3

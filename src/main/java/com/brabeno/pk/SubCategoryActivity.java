@@ -55,7 +55,9 @@ public class SubCategoryActivity extends BaseActivity {
         apiService.getServiceCat2(sub1Id).enqueue(new Callback<ArrayList<GetServiceCat2>>() {
             @Override
             public void onResponse(Call<ArrayList<GetServiceCat2>> call, Response<ArrayList<GetServiceCat2>> response) {
-                serviceRecycler.setAdapter(new SubCategoryAdapter(SubCategoryActivity.this, response.body(), cat, sub1Id));
+                // An error status has no body; an empty list then takes its place.
+                serviceRecycler.setAdapter(new SubCategoryAdapter(SubCategoryActivity.this,
+                        response.body() != null ? response.body() : new ArrayList<GetServiceCat2>(), cat, sub1Id));
                 progressDialog.cancel();
             }
 

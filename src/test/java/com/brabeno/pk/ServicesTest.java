@@ -18,7 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabeno.pk.adapter.SubCategoryAdapter;
+import com.brabeno.pk.model.service_cat_2.GetServiceCat2;
 import com.brabeno.pk.stub.StubServer;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +92,26 @@ public class ServicesTest {
         TestServer.waitUntil(() -> details.findViewById(R.id.rating_layout).getVisibility() == View.VISIBLE);
         assertEquals("0.0", text(details, R.id.rating_txt));
         assertEquals(View.VISIBLE, details.findViewById(R.id.empty_txt).getVisibility());
+    }
+
+    @Test
+    public void detailsAndSubCategoriesOutliveAnErrorStatus() {
+        TestServer.pointedAt(System.getProperty("pk.server") + "/gone", () -> {
+            ServiceDetails details = open(ServiceDetails.class, details("11", "Repair car"));
+            TestServer.waitUntil(() -> details.findViewById(R.id.rating_layout).getVisibility() == View.VISIBLE);
+            RecyclerView list = open(SubCategoryActivity.class, new Intent().putExtra("sub_1_id", "1")).findViewById(R.id.service_recycler);
+            TestServer.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 0);
+        });
+    }
+
+    @Test
+    public void unratedServiceStillBinds() {
+        SubCategoryActivity sub = open(SubCategoryActivity.class, new Intent().putExtra("sub_1_id", "2"));
+        RecyclerView list = sub.findViewById(R.id.service_recycler);
+        TestServer.waitUntil(() -> list.getAdapter() != null);
+        GetServiceCat2 unrated = new Gson().fromJson("{\"sub_catagory2\":\"Dent Repair\"}", GetServiceCat2.class);
+        list.setAdapter(new SubCategoryAdapter(sub, new ArrayList<>(Collections.singletonList(unrated)), "Repair car", "2"));
+        assertEquals("Dent Repair", text(row(list, 1, 0), R.id.name));
     }
 
     @Test

@@ -46,9 +46,13 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.MyViewHo
         GetServiceCat1 cat = list.get(position);
         holder.name.setText(cat.getSub_catagory1());
 
-        // The icon is optional. A null icon skips the Picasso load entirely.
+        // The icon is optional. A null icon skips the Picasso load and clears what a recycled
+        // holder showed or still awaits.
         if (list.get(position).getIcon() != null) {
             Picasso.get().load(list.get(position).getIcon()).fit().into(holder.serViceImg);
+        } else {
+            Picasso.get().cancelRequest(holder.serViceImg);
+            holder.serViceImg.setImageDrawable(null);
         }
 
     }

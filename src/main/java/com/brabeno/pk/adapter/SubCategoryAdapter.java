@@ -65,12 +65,19 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
         if (cat.getIcon() != null) {
             Picasso.get().load(cat.getIcon()).fit().into(holder.img);
+        } else {
+            // A recycled holder must not keep, or still receive, another service's image.
+            Picasso.get().cancelRequest(holder.img);
+            holder.img.setImageDrawable(null);
         }
         // Concatenation shows "null BDT" when the regular price is null.
         holder.price.setText(cat.getRegular_price() + " BDT");
-        // Float.parseFloat throws NullPointerException on a null rating and NumberFormatException
-        // on non-numeric text, so binding such a row throws.
-        float rating = Float.parseFloat(cat.getRating());
+        // A null or non-numeric rating (a service not yet rated) shows as 0.
+        float rating = 0;
+        try {
+            rating = Float.parseFloat(cat.getRating());
+        } catch (NullPointerException | NumberFormatException e) {
+        }
 
         holder.ratingBar.setRating(rating);
     }
