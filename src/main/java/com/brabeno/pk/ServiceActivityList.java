@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,8 +83,9 @@ public class ServiceActivityList extends AppCompatActivity {
             public void onResponse(Call<ArrayList<GetServiceCat1>> call, Response<ArrayList<GetServiceCat1>> response) {
                 Log.e("response",String.valueOf(response.body()));
                 // The body replaces the list object instead of filling it, so a new adapter is
-                // needed; the one made in onCreate still holds the old list.
-                list=response.body();
+                // needed; the one made in onCreate still holds the old list. An error status has no
+                // body, and an empty list takes its place.
+                list=response.body()!=null?response.body():new ArrayList<>();
                 adapter=new ServiceAdapter(ServiceActivityList.this,list);
                 serviceRecycler.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -95,9 +97,10 @@ public class ServiceActivityList extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<GetServiceCat1>> call, Throwable t) {
-                Log.e("error",t.getMessage());
-                // Failure closes the dialog too.
+                Log.e("error",String.valueOf(t));
+                // Failure closes the dialog too and asks the user to try again.
                 progressDialog.cancel();
+                Toast.makeText(ServiceActivityList.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -83,23 +84,25 @@ class TestView : AppCompatActivity(), View.OnClickListener {
             ) {
                 Log.e("response", response.body().toString())
 
-                // response.body() is null when the server returned an error status, and that value
-                // is handed to the adapter as is.
-                topServiceAdapter = TopServiceAdapter(this@TestView, response.body())
+                // response.body() is null when the server returned an error status; an empty list
+                // then takes its place.
+                topServiceAdapter = TopServiceAdapter(this@TestView, response.body() ?: arrayListOf())
                 // With reverseLayout set to true, the first item sits at the right end and the
                 // list scrolls leftward.
                 top_service_recycler.layoutManager = LinearLayoutManager(this@TestView, RecyclerView.HORIZONTAL, true)
                 top_service_recycler.adapter = topServiceAdapter
 
-                // The loader is hidden only on a reply. After onFailure it stays visible and the
-                // list stays hidden.
                 loading_layout.visibility = View.GONE
                 top_service_recycler.visibility = View.VISIBLE
 
 
             }
 
-            override fun onFailure(call: Call<ArrayList<TopServiceResponse>>, t: Throwable) {}
+            // A failed request hides the loader too and asks the user to try again.
+            override fun onFailure(call: Call<ArrayList<TopServiceResponse>>, t: Throwable) {
+                loading_layout.visibility = View.GONE
+                Toast.makeText(this@TestView, R.string.req_try_again, Toast.LENGTH_SHORT).show()
+            }
 
 
 

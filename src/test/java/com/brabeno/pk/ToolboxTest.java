@@ -3,8 +3,10 @@ package com.brabeno.pk;
 import static com.brabeno.pk.TestServer.row;
 import static com.brabeno.pk.TestServer.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
@@ -70,6 +73,33 @@ public class ToolboxTest {
 
         toolbox.findViewById(R.id.car_card).performClick();
         assertEquals("car", shadowOf(toolbox).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void failedTopServicesHideTheLoaderAndSaySo() {
+        TestServer.pointedAt("http://127.0.0.1:1", () -> {
+            TestView toolbox = Robolectric.setupActivity(TestView.class);
+            TestServer.waitUntil(() -> toolbox.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+            assertEquals(toolbox.getString(R.string.req_try_again), ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
+    public void repairPageOutlivesAnErrorStatus() {
+        TestServer.pointedAt(System.getProperty("pk.server") + "/gone", () -> {
+            ShowCar_Bike_services car = Robolectric.buildActivity(ShowCar_Bike_services.class, new Intent().putExtra("type", "car")).setup().get();
+            TestServer.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            ViewPagerAdapter pages = (ViewPagerAdapter) ((ViewPager) car.findViewById(R.id.viewpager)).getAdapter();
+            assertEquals(0, ((RecyclerView) pages.getRegisteredFragment(0).getView().findViewById(R.id.service_recycler)).getAdapter().getItemCount());
+        });
+    }
+
+    @Test
+    public void leavingTheRepairPageBeforeItsAnswerClosesItsLoader() {
+        synchronized (TestServer.start()) { // the stub server answers once this block ends
+            Robolectric.buildActivity(ShowCar_Bike_services.class, new Intent().putExtra("type", "car")).setup().pause().stop().destroy();
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        }
     }
 
     @Test

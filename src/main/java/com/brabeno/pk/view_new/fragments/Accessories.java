@@ -36,14 +36,15 @@ public class Accessories extends Fragment {
     ArrayList<GetServiceCat1> list = new ArrayList<>();
     ServiceAdapter adapter;
     String titleName;
+    Call<ArrayList<GetServiceCat1>> callgetCat1;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         prefManager = new PrefManager(getContext());
-        // The dialog cannot be cancelled by the user, so it stays up until a callback cancels it.
-        // It is built here so it exists before onCreateView starts the request.
+        // The dialog cannot be cancelled by the user, so it stays up until a callback cancels it
+        // or the view goes. It is built here so it exists before onCreateView starts the request.
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Loading...");
         progressDialog.setCancelable(false);
@@ -77,7 +78,7 @@ public class Accessories extends Fragment {
 
         ApiService apiService = NetworkClient.getRetrofitClient().create(ApiService.class);
 
-        Call<ArrayList<GetServiceCat1>> callgetCat1 = apiService.getServiceCat1(service);
+        callgetCat1 = apiService.getServiceCat1(service);
 
         callgetCat1.enqueue(new Callback<ArrayList<GetServiceCat1>>() {
             @Override
@@ -85,9 +86,8 @@ public class Accessories extends Fragment {
 
                 Log.e("response",String.valueOf(response.body()));
 
-                // response.body() is null for non-2xx responses, and the new adapter then receives
-                // null.
-                list = response.body();
+                // response.body() is null for non-2xx responses; an empty list then takes its place.
+                list = response.body() != null ? response.body() : new ArrayList<>();
                 // A new adapter is needed because list now refers to a different object than the
                 // one the old adapter holds.
                 adapter = new ServiceAdapter(getContext(),list);
@@ -101,11 +101,21 @@ public class Accessories extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<GetServiceCat1>> call, Throwable t) {
                 // The dialog is cancelled on both paths, so a failed call never leaves it showing.
-                Log.e("error",t.getMessage());
+                Log.e("error",String.valueOf(t));
                 progressDialog.cancel();
             }
         });
 
+    }
+
+    /**
+     * Leaving the page drops its pending request and closes the dialog; onCreateView asks again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        callgetCat1.cancel();
+        progressDialog.dismiss();
     }
 
 }

@@ -36,14 +36,15 @@ public class RepairBikeFragment extends Fragment {
     ArrayList<GetServiceCat1> list = new ArrayList<>();
     ServiceAdapter adapter;
     String titleName;
+    Call<ArrayList<GetServiceCat1>> callgetCat1;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         prefManager = new PrefManager(getContext());
-        // The dialog cannot be cancelled by the user and is dismissed only by a callback. It is
-        // built here so it exists before onCreateView starts the request.
+        // The dialog cannot be cancelled by the user and is dismissed only by a callback or when
+        // the view goes. It is built here so it exists before onCreateView starts the request.
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Loading...");
         progressDialog.setCancelable(false);
@@ -76,7 +77,7 @@ public class RepairBikeFragment extends Fragment {
 
         ApiService apiService = NetworkClient.getRetrofitClient().create(ApiService.class);
 
-        Call<ArrayList<GetServiceCat1>> callgetCat1 = apiService.getServiceCat1(name);
+        callgetCat1 = apiService.getServiceCat1(name);
 
         callgetCat1.enqueue(new Callback<ArrayList<GetServiceCat1>>() {
             @Override
@@ -84,9 +85,8 @@ public class RepairBikeFragment extends Fragment {
 
                 Log.e("response",String.valueOf(response.body()));
 
-                // body() is null for non-2xx responses, and that null is passed to the new
-                // adapter.
-                list = response.body();
+                // body() is null for non-2xx responses; an empty list then takes its place.
+                list = response.body() != null ? response.body() : new ArrayList<>();
                 // Replaced because list now refers to a different object than the old adapter's.
                 adapter = new ServiceAdapter(getContext(),list);
                 serviceRecycler.setAdapter(adapter);
@@ -99,11 +99,21 @@ public class RepairBikeFragment extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<GetServiceCat1>> call, Throwable t) {
                 // Cancelling here too keeps a failed call from leaving the dialog up.
-                Log.e("error",t.getMessage());
+                Log.e("error",String.valueOf(t));
                 progressDialog.cancel();
             }
         });
 
+    }
+
+    /**
+     * Leaving the page drops its pending request and closes the dialog; onCreateView asks again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        callgetCat1.cancel();
+        progressDialog.dismiss();
     }
 
 }

@@ -36,14 +36,15 @@ public class RepairCarFregment extends Fragment {
     ArrayList<GetServiceCat1> list = new ArrayList<>();
     ServiceAdapter adapter;
     String titleName;
+    Call<ArrayList<GetServiceCat1>> callgetCat1;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         prefManager = new PrefManager(getContext());
-        // The dialog cannot be cancelled by the user and stays until a callback cancels it. It is
-        // created here so it exists before onCreateView starts the request.
+        // The dialog cannot be cancelled by the user and stays until a callback cancels it or the
+        // view goes. It is created here so it exists before onCreateView starts the request.
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Loading...");
         progressDialog.setCancelable(false);
@@ -76,7 +77,7 @@ public class RepairCarFregment extends Fragment {
 
         ApiService apiService = NetworkClient.getRetrofitClient().create(ApiService.class);
 
-        Call<ArrayList<GetServiceCat1>> callgetCat1 = apiService.getServiceCat1(name);
+        callgetCat1 = apiService.getServiceCat1(name);
 
         callgetCat1.enqueue(new Callback<ArrayList<GetServiceCat1>>() {
             @Override
@@ -84,8 +85,8 @@ public class RepairCarFregment extends Fragment {
 
                 Log.e("response",String.valueOf(response.body()));
 
-                // body() is null for non-2xx responses, and the adapter then receives null.
-                list = response.body();
+                // body() is null for non-2xx responses; an empty list then takes its place.
+                list = response.body() != null ? response.body() : new ArrayList<>();
                 // A new adapter is required because list no longer refers to the old adapter's
                 // object.
                 adapter = new ServiceAdapter(getContext(),list);
@@ -99,10 +100,20 @@ public class RepairCarFregment extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<GetServiceCat1>> call, Throwable t) {
                 // The dialog is cancelled on failure too, so it never stays on screen.
-                Log.e("error",t.getMessage());
+                Log.e("error",String.valueOf(t));
                 progressDialog.cancel();
             }
         });
 
+    }
+
+    /**
+     * Leaving the page drops its pending request and closes the dialog; onCreateView asks again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        callgetCat1.cancel();
+        progressDialog.dismiss();
     }
 }
