@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,11 @@ public class ProfileActivity extends BaseActivity {
             new PaymentRepository(new PaymentRepository.isPaymetServerResponse() {
                 @Override
                 public void paymentResponse(List<SSLPayment> response) {
+                    // null: the confirmation failed.
+                    if (response == null) {
+                        Toast.makeText(ProfileActivity.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     prefManager.saveUserCredit(Integer.parseInt(response.get(0).getCredit()));
                     creditTxt.setText(String.valueOf(prefManager.getUserCredit()));
                 }

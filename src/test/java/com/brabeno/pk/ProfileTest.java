@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -83,7 +84,7 @@ public class ProfileTest {
         Dialog dialog = addCredit(profile, "");
         assertEquals("Type Your Ammount", snackbar(dialog));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        ((TextView) dialog.findViewById(R.id.ammount)).setText("5");
+        ((TextView) dialog.findViewById(R.id.ammount)).setText("49");
         assertEquals("MiniMum Balance 50 TK", snackbar(dialog));
         assertTrue(server.posted(PAY).isEmpty());
     }
@@ -104,6 +105,15 @@ public class ProfileTest {
         assertTrue(page.getStringExtra(FinestWebViewActivity.EXTRA_URL).endsWith("/pay/" + prefs.getTransId()));
         assertTrue(prefs.getIsValid());
         assertEquals(100, prefs.getAmount());
+    }
+
+    @Test
+    public void failedTopUpClosesTheLoaderAndSaysSo() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        Dialog dialog = addCredit(profile, "100");
+        TestServer.pointedAt(System.getProperty("pk.server") + "/gone", () -> dialog.findViewById(R.id.add).performClick());
+        TestServer.waitUntil(() -> profile.getString(R.string.req_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -136,5 +146,14 @@ public class ProfileTest {
         assertEquals("TX7", confirmed.get("transaction_id"));
         assertEquals("500", confirmed.get("amount"));
         assertEquals("1", confirmed.get("user_login_id"));
+    }
+
+    @Test
+    public void failedConfirmationSaysSo() {
+        prefs.storeTransjectionId("TX7", true, 500);
+        TestServer.pointedAt("http://127.0.0.1:1", () -> {
+            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            TestServer.waitUntil(() -> profile.getString(R.string.req_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 }

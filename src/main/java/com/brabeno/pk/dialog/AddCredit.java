@@ -76,7 +76,7 @@ public class AddCredit extends Dialog {
                     snackbarTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_info_24,0,0,0);
                     snackbarTextView.setCompoundDrawablePadding(getContext().getResources().getDimensionPixelOffset(R.dimen.snackbar_icon_padding));
                     snackbar.show();
-                } else if (Integer.parseInt(ammount.getText().toString()) < 9) {
+                } else if (Integer.parseInt(ammount.getText().toString()) < 50) {
                     Snackbar snackbar = Snackbar.make(view, "MiniMum Balance 50 TK", Snackbar.LENGTH_LONG).setDuration(Snackbar.LENGTH_SHORT);
                     TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     snackbarTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_info_24,0,0,0);
@@ -134,8 +134,12 @@ public class AddCredit extends Dialog {
             @Override
             public void paymentResponse(ArrayList<RequestPayment> requestPayment) {
                 // The progress dialog closes before the web view opens. Only the first element of
-                // the response list is read.
+                // the response list is read; null means the request failed.
                 dialog.cancel();
+                if (requestPayment == null) {
+                    Toast.makeText(getContext(), R.string.req_try_again, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("url", requestPayment.get(0).getUrl());
 
                 String url = requestPayment.get(0).getUrl();
@@ -156,6 +160,7 @@ public class AddCredit extends Dialog {
         if (!preferences.getUserId().equals("0")) {
             paymentRepository.requestPayment("YOUR_API_TOKEN", Integer.parseInt(ammount), preferences.getMobile(), preferences.getEmail(), preferences.getNAME(), "dhaka", "dhaka", "dhaka", "dhaka", "0000", "Bangladesh", "0000", preferences.getUserId());
         } else {
+            dialog.cancel();
             Toast.makeText(getContext(), "You Need To Login Again", Toast.LENGTH_SHORT).show();
             PrefManager pp = new PrefManager(getContext());
             pp.clearall();

@@ -35,6 +35,10 @@ public class PaymentRepository {
         return paymentRepository;
     }
 
+    /**
+     * Each listener gets the answer's body, or null when the call returned an error status or
+     * failed.
+     */
     public interface isPaymetServerResponse {
         void paymentResponse(List<SSLPayment> response);
     }
@@ -84,13 +88,14 @@ public class PaymentRepository {
             @Override
             public void onResponse(Call<List<SSLPayment>> call, Response<List<SSLPayment>> response) {
 
-                // Only 2xx responses reach the listener; error responses and network failures are
-                // only logged, so the caller hears nothing in those cases.
+                // 2xx responses reach the listener with their body; error responses and network
+                // failures are logged and reach it as null.
                 if(response.isSuccessful()){
                     listner.paymentResponse(response.body());
                 }
                 else {
                     Log.d("payment",response.errorBody().toString());
+                    listner.paymentResponse(null);
                 }
 
             }
@@ -98,6 +103,7 @@ public class PaymentRepository {
             @Override
             public void onFailure(Call<List<SSLPayment>> call, Throwable t) {
                 Log.d("payment",String.valueOf(t));
+                listner.paymentResponse(null);
             }
         });
 
@@ -120,6 +126,9 @@ public class PaymentRepository {
                 if(response.isSuccessful()){
                     requestListener.paymentResponse(response.body());
                 }
+                else {
+                    requestListener.paymentResponse(null);
+                }
                // Runs on every response; for a non-2xx response the body is null and this logs the
                // text "null".
                Log.d("payment",String.valueOf(response.body()));
@@ -129,6 +138,7 @@ public class PaymentRepository {
             @Override
             public void onFailure(Call<ArrayList<RequestPayment>> call, Throwable t) {
                 Log.d("payment",String.valueOf(t));
+                requestListener.paymentResponse(null);
 
             }
         });
