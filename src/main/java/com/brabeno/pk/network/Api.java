@@ -54,13 +54,13 @@ public interface Api {
     @FormUrlEncoded
     @POST("book-insurance-v2")
     Call<List<SSLPayment>> buyInsuranceViaCredit(@Header("Authorization") String auth_token,
-                                         @Field("full_name") int id,@Field("father_name") String last_balance,@Field("email") String user_seller_id,
-                           @Field("phone") int product_amount,@Field("vehicle_type") String cusMobile, @Field("delivery_date") String cusEmail,
+                                         @Field("full_name") String id,@Field("father_name") String last_balance,@Field("email") String user_seller_id,
+                           @Field("phone") String product_amount,@Field("vehicle_type") String cusMobile, @Field("delivery_date") String cusEmail,
                            @Field("user_login_id") int user_buyer_id,@Field("sub2_id") String partner_id,@Field("address") String cus_add1,
                            @Field("delivery_address") String cus_add2,@Field("car_name") String cus_city,@Field("registration_num") String cus_state,
-                           @Field("engine_num") int cus_pos,@Field("chassis_num") String product_category,
+                           @Field("engine_num") String cus_pos,@Field("chassis_num") String product_category,
                            @Field("manufacture_year") String cat_type,@Field("cc") String status,@Field("sitting_capacity") String amount,
-                           @Field("previous_insurance_expire") int amount2, @Field("note") String session_token_id,@Field("source") String source);
+                           @Field("previous_insurance_expire") String amount2, @Field("note") String session_token_id,@Field("source") String source);
 
     /**
      * As above, the field names decide meaning.
