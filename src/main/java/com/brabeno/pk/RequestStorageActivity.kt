@@ -89,7 +89,7 @@ class RequestStorageActivity : AppCompatActivity() {
         call.enqueue(object : Callback<String?> {
             override fun onResponse(call: Call<String?>, response: Response<String?>) {
 
-                progressDialog?.hide()
+                progressDialog?.dismiss()
                 showToast("Request add successfully .")
                 finish()
 

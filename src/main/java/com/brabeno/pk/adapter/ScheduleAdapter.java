@@ -61,12 +61,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.MyView
             holder.promoCode.setText(model.getPromoCode());
         }
 
-        // Service names must match exactly, case included. Any other service leaves packageImg
-        // unchanged.
+        // Service names must match exactly, case included. Any other service shows no icon.
         if (model.getService().equals("Repair bike")) {
             holder.packageImg.setImageResource(R.drawable.ic_scooter);
         } else if (model.getService().equals("Repair car")) {
             holder.packageImg.setImageResource(R.drawable.ic_car_repair_color);
+        } else {
+            holder.packageImg.setImageDrawable(null);
         }
 
 
@@ -93,9 +94,11 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.MyView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Position is resolved at tap time. The listener must be non-null because it
-                    // is called without a check.
-                    listner.onScheduleSelected(schedules.get(getAdapterPosition()));
+                    // Position is resolved at tap time; a tap while the list is updating has none.
+                    // The listener must be non-null because it is called without a check.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listner.onScheduleSelected(schedules.get(getAdapterPosition()));
+                    }
                 }
             });
 
