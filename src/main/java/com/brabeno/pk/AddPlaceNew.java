@@ -518,7 +518,8 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
 
     private void addPlace() {
         // placeAddressMap is normally set from getAddress after a pick. When that left it null,
-        // this takes the full first address line for the same coordinates instead.
+        // this takes the full first address line for the same coordinates instead, or getAddress's
+        // "no address found" when the geocoder fails or finds nothing.
         if (placeAddressMap == null){
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = null;
@@ -528,32 +529,28 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
                 e.printStackTrace();
             }
 
-            placeAddressMap = addresses.get(0).getAddressLine(0);
+            placeAddressMap = addresses == null || addresses.isEmpty() ? "no address found" : addresses.get(0).getAddressLine(0);
 
         }
         showDialog();
         PrefManager prefManager = new PrefManager(this);
 
-        // These flags only ever change from "0" to "1". Once set, they stay "1" for any later
-        // submit in the same activity.
-        if(ck_cctv.isChecked()){
-            strCCtv = "1";
-        }
-        if(ck_guard.isChecked()){
-            strguard = "1";
-        }
-        if(ck_indor.isChecked()){
-            strIndor = "1";
-        }
+        // These flags follow the boxes as they stand at each submit, a retry included.
+        strCCtv = ck_cctv.isChecked() ? "1" : "0";
+        strguard = ck_guard.isChecked() ? "1" : "0";
+        strIndor = ck_indor.isChecked() ? "1" : "0";
         String url = new Constant().addPlaceUrl();
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                hideDialog();
                 Log.d("RESPONSE ", response);
 
                 if (response.equals("success")){
-
+                    hideDialog();
+                }else{
+                    loadingLayout.setVisibility(View.GONE);
+                    selectFacilityLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(AddPlaceNew.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -561,6 +558,9 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
             public void onErrorResponse(VolleyError error) {
                 System.out.println("Add Place Error" + error.getMessage());
 
+                // back to the last step, so the user can send again
+                loadingLayout.setVisibility(View.GONE);
+                selectFacilityLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(AddPlaceNew.this, "Check your Internet!", Toast.LENGTH_SHORT).show();
 
             }
@@ -613,8 +613,15 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         request.setShouldCache(false);
-        // A new request queue is created on every submit, not shared across calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // A new request queue is created on every submit, not shared across calls, and stopped
+        // once its request has finished.
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> finished) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(request);
     }
 
@@ -739,7 +746,7 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
 
                 placeAddressMap = address;
                 detailtsTxt.setText(address);
-                detailtsTxt.setTextColor(R.color.txtviewColor);
+                detailtsTxt.setTextColor(getResources().getColor(R.color.txtviewColor));
                 if(prefManager.getLanguage().equals("eng")){
                     selectBtnTxt.setText("Continue");
                 }else{
@@ -828,7 +835,7 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onResponse(Call<ArrayList<DivisionModel>> call, retrofit2.Response<ArrayList<DivisionModel>> response) {
                 divisionModelArrayList = response.body();
-                Log.e("response", String.valueOf(divisionModelArrayList.get(0).getDivision()));
+                Log.e("response", String.valueOf(divisionModelArrayList));
 
 
             }
@@ -854,8 +861,10 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
             public void onResponse(Call<ArrayList<LocalModel>> call, retrofit2.Response<ArrayList<LocalModel>> response) {
 
                 localModelArrayList = response.body();
+                // An error reply has no body; like an empty list, it leaves the spinner empty.
+                if (localModelArrayList == null) localModelArrayList = new ArrayList<>();
 
-                Log.e("response", String.valueOf(localModelArrayList.get(0).getLocal()));
+                Log.e("response", String.valueOf(localModelArrayList));
 
                 ArrayAdapter cityAdapter = new ArrayAdapter(AddPlaceNew.this.getApplicationContext(),android.R.layout.simple_spinner_dropdown_item,localModelArrayList);
                 cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -866,6 +875,7 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
 
             @Override
             public void onFailure(Call<ArrayList<LocalModel>> call, Throwable t) {
+                Toast.makeText(AddPlaceNew.this, "Check your Internet!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1017,7 +1027,8 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
 
     /**
      * Hides the step layouts and shows the loading layout while the request is in flight.
-     * hideDialog is only called from the success listener.
+     * hideDialog is only called on a "success" reply; any other reply or an error shows the
+     * facility step again.
      */
     void showDialog(){
 
@@ -1077,7 +1088,7 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
             selectLocalityBtnTxt.setText(R.string.continue_eng);
             selectFacilityTitle.setText(R.string.select);
             selectFacilityBody.setText(R.string.facilities_you_provide);
-            selectLocalityBtnTxt.setText(R.string.continue_eng);
+            selectFacilityBtnTxt.setText(R.string.continue_eng);
 
         }else {
             selectLocationTitle.setText(R.string.your_location_bn);
@@ -1105,7 +1116,7 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
             selectLocalityBtnTxt.setText(R.string.continue_eng_bn);
             selectFacilityTitle.setText(R.string.facilities_you_provide_bn);
             selectFacilityBody.setText(R.string.select_bn);
-            selectLocalityBtnTxt.setText(R.string.continue_eng_bn);
+            selectFacilityBtnTxt.setText(R.string.continue_eng_bn);
         }
     }
 

@@ -89,7 +89,7 @@ public class AddPlaceTest {
     }
 
     /** Walks every step to the facilities, meeting each step's check on the way. */
-    void walkToFacilities() throws Exception {
+    void walkToFacilities(String name) throws Exception {
         // location: the picker opens on the user's position; a tap moves the pin, and the point comes back
         click(R.id.select_location_btn);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -134,7 +134,7 @@ public class AddPlaceTest {
         click(R.id.give_placeName_btn);
         assertEquals("Please give your place name", ((EditText) find(R.id.edittext_name)).getError().toString());
         shown(R.id.give_place_name_layout);
-        ((EditText) find(R.id.edittext_name)).setText("Banani Lake Garage");
+        ((EditText) find(R.id.edittext_name)).setText(name);
         click(R.id.give_placeName_btn);
 
         // slots: the placeholders are refused
@@ -159,7 +159,8 @@ public class AddPlaceTest {
      */
     @Test
     public void addPlaceEndToEnd() throws Exception {
-        walkToFacilities();
+        walkToFacilities("Banani Lake Garage");
+        activity.placeAddressMap = null; // the picked point's match had no sub-locality; at submit the geocoder finds none
         ((CheckBox) find(R.id.ck_cctv)).setChecked(true);
         click(R.id.select_facility_btn);
         TestServer.waitUntil(() -> find(R.id.complete_btn).isShown() && activity.loadingView.getComposition() != null);
@@ -180,6 +181,7 @@ public class AddPlaceTest {
         assertEquals("9 am", f.get("start_time"));
         assertEquals("7 pm", f.get("end_time"));
         assertEquals("01711111111", f.get("owner_mobile"));
+        assertEquals("no address found", f.get("map_location"));
         byte[] image = Base64.decode(f.get("image1"), Base64.DEFAULT);
         assertEquals((byte) 0xFF, image[0]);
         assertEquals((byte) 0xD8, image[1]);
@@ -195,7 +197,7 @@ public class AddPlaceTest {
     /** Back walks the steps in reverse, and from the first one closes the screen. */
     @Test
     public void backWalksStepsInReverse() throws Exception {
-        walkToFacilities();
+        walkToFacilities("Banani Lake Garage");
         int[] steps = {R.id.select_locality_layout, R.id.select_slot_layout, R.id.give_place_name_layout,
                 R.id.select_place_type_layout, R.id.add_img_layout, R.id.add_location_layout};
         int last = R.id.select_facility_layout;
@@ -207,6 +209,38 @@ public class AddPlaceTest {
         }
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A failed or refused submit shows the last step again with a message, and the boxes as they stand are sent again. */
+    @Test
+    public void failedSubmitReturnsToTheLastStep() throws Exception {
+        walkToFacilities(" "); // the app lets a blank name through; the server refuses it
+        ((CheckBox) find(R.id.ck_cctv)).setChecked(true);
+        String url = System.getProperty("pk.server");
+        System.setProperty("pk.server", "http://127.0.0.1:1"); // no network
+        click(R.id.select_facility_btn);
+        System.setProperty("pk.server", url);
+        TestServer.waitUntil(() -> find(R.id.select_facility_layout).isShown());
+        assertEquals("Check your Internet!", ShadowToast.getTextOfLatestToast());
+        assertFalse(find(R.id.loading_layout).isShown());
+
+        ((CheckBox) find(R.id.ck_cctv)).setChecked(false);
+        click(R.id.select_facility_btn);
+        TestServer.waitUntil(() -> find(R.id.select_facility_layout).isShown());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(find(R.id.complete_btn).isShown());
+        assertEquals("0", server.posted("/car-lot/add-place.php").get(0).get("cctv"));
+        activity.onBackPressed();
+        shown(R.id.select_locality_layout);
+    }
+
+    /** A division the server lists no locality for leaves the locality list empty. */
+    @Test
+    public void divisionWithoutLocalities() {
+        Spinner city = (Spinner) find(R.id.spinner_city);
+        activity.getLocality("Comilla");
+        TestServer.waitUntil(() -> city.getAdapter() != null);
+        assertEquals(0, city.getAdapter().getCount());
     }
 
     String pickTime(int id, int hour, int minute) {

@@ -189,6 +189,7 @@ public class StubServer {
                 for (JsonObject o : list(places)) if (str(o, "mobile").equals(f.get("mobile"))) a.add(pick(o, PLACE));
                 return a;
             case P + "add-place.php": {
+                if (f.get("name").trim().isEmpty()) return "failed";
                 byte[] img = Base64.getMimeDecoder().decode(f.get("image1"));
                 p = newPlace(f);
                 p.addProperty("mobile", f.get("owner_mobile"));
