@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -414,8 +415,8 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
 
         // Below API 23 permissions are granted at install, so there is no runtime check. Without
         // either location permission, a request is started and this method returns early. In that
-        // case setMyLocationEnabled and the initial moveMap are skipped, and a grant only animates
-        // the camera.
+        // case setMyLocationEnabled and the initial moveMap are skipped; a grant turns the
+        // location layer on, animates the camera and fetches the places there.
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED && checkSelfPermission(ACCESS_COARSE_LOCATION)
@@ -595,7 +596,9 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
                         double lat = gpsTracker.getLat();
                         double lng = gpsTracker.getLon();
                         LatLng latLng = new LatLng(lat, lng);
+                        mMap.setMyLocationEnabled(true);
                         moveCamera(latLng);
+                        getPlaces(String.valueOf(lat), String.valueOf(lng));
                     }
 
                     @Override
@@ -738,12 +741,13 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
 
     /**
      * The flags below follow the saved spot as it stands when the request starts. The lists are
-     * cleared and the loading view is shown at once. On a null or empty body or a failure, the
-     * loading view stays up.
+     * cleared and the loading view is shown at once. On a null or empty body the loading view
+     * stays up; a failure hides the sheet and asks the user to try again.
      */
     void getPlaceDetails(String placeId) {
 
         myPark=prefManager.getMyParkDetails();
+        currentPlaceID = placeId;
 
         bookLayout.setVisibility(View.VISIBLE);
         my_parkLayout.setVisibility(View.GONE);
@@ -760,7 +764,8 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
 
                         Log.e("response", String.valueOf(response.body()));
 
-                        if (response.body() == null || response.body().isEmpty()) {
+                        // An answer for an earlier tapped marker is dropped.
+                        if (response.body() == null || response.body().isEmpty() || !placeId.equals(currentPlaceID)) {
                             return;
                         }
                         PlaceDetailsResponse placeDetails = response.body().get(0);
@@ -804,6 +809,10 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
 
                     @Override
                     public void onFailure(Call<ArrayList<PlaceDetailsResponse>> call, Throwable t) {
+                        if (placeId.equals(currentPlaceID)) {
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                            Toast.makeText(MainActivity_usa.this, R.string.req_try_again, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }

@@ -18,13 +18,16 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 
+import com.brabeno.pk.adapter.OpeningHourAdapter;
 import com.brabeno.pk.model.MarkerModel;
 import com.brabeno.pk.model.MyPark;
+import com.brabeno.pk.model.placeDetailsResponse.Sedual;
 import com.brabeno.pk.sharePrefClass.PrefManager;
 import com.brabeno.pk.stub.StubServer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,6 +165,32 @@ public class MainActivityUsaTest {
         View hours = row(activity.openHoursRecycler, 1, 0);
         assertEquals("7 Am", text(hours, R.id.start_time));
         assertEquals("11 Pm", text(hours, R.id.end_time));
+
+        tap(activity, "1"); // prices 0-60, 60-180, 180-720: midnight and noon
+        assertEquals("12 Am", text(row(activity.priceRecycler, 3, 0), R.id.start_time));
+        assertEquals("12 Pm", text(row(activity.priceRecycler, 3, 2), R.id.end_time));
+        activity.openHoursRecycler.setAdapter(new OpeningHourAdapter(activity, new ArrayList<>(Arrays.asList(new Sedual("", "1", "720", "", "1", "0", "")))));
+        hours = row(activity.openHoursRecycler, 1, 0);
+        assertEquals("12 Am", text(hours, R.id.start_time));
+        assertEquals("12 Pm", text(hours, R.id.end_time));
+    }
+
+    /** Without location permission the map asks for it; the grant turns the location layer on and shows the places there. */
+    @Test
+    public void grantedLocationShowsPlaces() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        // Dexter keeps one request at a time in a static: first answer one an earlier home screen left open
+        shadowOf(app).grantPermissions(location);
+        Robolectric.buildActivity(DexterActivity.class).setup();
+        shadowOf(app).denyPermissions(location);
+        MainActivity_usa activity = Robolectric.buildActivity(MainActivity_usa.class).setup().get();
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(DexterActivity.class, ask).setup();
+        waitLoaded(activity);
+        assertTrue(activity.mMap.isMyLocationEnabled());
+        assertEquals(NEAR, ids(activity));
     }
 
     @Test

@@ -58,15 +58,16 @@ public class OpeningHourAdapter extends RecyclerView.Adapter<OpeningHourAdapter.
     }
     // minutes since midnight -> hour label
     String getTimeFromMin(String minutes){
-        // Minutes are truncated to whole hours. For example, 870 gives 14, shown as "2 Pm", and
-        // 570 gives 9, shown as "9 Am". Non-numeric input throws NumberFormatException.
+        // Minutes are truncated to whole hours. For example, 870 gives 14, shown as "2 Pm", 570
+        // gives 9, shown as "9 Am", 720 gives "12 Pm" and 0 (or 1440) "12 Am". Non-numeric input
+        // throws NumberFormatException.
         int hour;
         int totalMinute = Integer.parseInt(minutes);
         hour = totalMinute/60;
-        if (hour>12){
-            return  String.valueOf(hour-12) +" Pm";
+        if (hour%24>=12){
+            return  String.valueOf(hour%12==0 ? 12 : hour%12) +" Pm";
         }else{
-            return  String.valueOf(hour)+" Am";
+            return  String.valueOf(hour%12==0 ? 12 : hour%12)+" Am";
         }
     }
 
