@@ -90,7 +90,7 @@ public class SearchActivity extends AppCompatActivity implements SearchPlaceAdap
         getSearchObserver();
 
         // Query the places API once the user pauses typing with more than two characters
-        RxTextView.textChanges(inputSearch)
+        disposable.add(RxTextView.textChanges(inputSearch)
                               .filter(query -> query.length() > 2)
                               .debounce(300,TimeUnit.MILLISECONDS)
                               .map(data -> data.toString())
@@ -102,7 +102,7 @@ public class SearchActivity extends AppCompatActivity implements SearchPlaceAdap
                                   // where the adapter is touched.
                                   getPlaceAutocomplete(query);
 
-                              });
+                              }));
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,6 +115,15 @@ public class SearchActivity extends AppCompatActivity implements SearchPlaceAdap
         showSoftKeyboard(inputSearch);
 
 
+    }
+
+    /**
+     * Drops the debounced query subscription, so a pending query never reaches a closed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
     }
 
     /**
@@ -210,8 +219,9 @@ public class SearchActivity extends AppCompatActivity implements SearchPlaceAdap
     }
 
      /**
-      * Requests only the "geometry" field, since only the location is read back. A null body
-      * returns early, so the screen stays open with no result set.
+      * Requests only the "geometry" field, since only the location is read back. A null body, or
+      * an error status without a result, returns early, so the screen stays open with no result
+      * set.
       */
      void getDetailsByPlaceId(String id,String name){
          ApiService service= ApiClient.getClient().create(ApiService.class);
@@ -220,7 +230,7 @@ public class SearchActivity extends AppCompatActivity implements SearchPlaceAdap
              public void onResponse(Call<PlaceDetailsResponseSearch> call, Response<PlaceDetailsResponseSearch> response) {
 
                      PlaceDetailsResponseSearch data=response.body();
-                     if (data == null) {
+                     if (data == null || data.getResult() == null) {
                          return;
                      }
 

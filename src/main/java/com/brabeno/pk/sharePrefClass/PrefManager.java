@@ -76,11 +76,14 @@ public class PrefManager {
                     break;
                 }
             }else {
-                Log.e("place",splaceName);
-                editor.putString(splaceName,feature.getText());
-                editor.putString(splaceAddress,feature.getPlace_name());
-                editor.putString(slat,String.valueOf(feature.getGeometry().getCoordinates().get(1)));
-                editor.putString(slng, String.valueOf(feature.getGeometry().getCoordinates().get(0)));
+                // slot i is the newest filled one: the place goes in the next slot (slot 4 again
+                // once all four are filled)
+                String n = String.valueOf(Math.min(i + 1, 4));
+                Log.e("place",SEARCHPLACENAME+n);
+                editor.putString(SEARCHPLACENAME+n,feature.getText());
+                editor.putString(SEARCHPLACEADDRESS+n,feature.getPlace_name());
+                editor.putString(SEARCHPLACELAT+n,String.valueOf(feature.getGeometry().getCoordinates().get(1)));
+                editor.putString(SEARCHPLACELNG+n, String.valueOf(feature.getGeometry().getCoordinates().get(0)));
                 editor.commit();
                 break;
             }
