@@ -10,10 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +26,11 @@ import com.brabeno.pk.model.getPlaceResponseBD.PlaceResponse;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +102,15 @@ public class MapsActivityTest {
             PlaceResponse place = (PlaceResponse) activity.mMap.getMarkers().get(i).getTag();
             assertEquals(place.getName(), text(row.itemView, R.id.place_name));
         }
+
+        // a row shown again for a place without a photo drops the earlier place's photo
+        NearestParkingAdapter.MyViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        ImageView photo = row.itemView.findViewById(R.id.place_img);
+        photo.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        PlaceResponse bare = new Gson().fromJson("{\"image1\":\"\"}", PlaceResponse.class);
+        new NearestParkingAdapter(activity, new ArrayList<>(Arrays.asList(bare)), null).bindViewHolder(row, 0);
+        assertEquals(R.drawable.no_image, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 
     @Test

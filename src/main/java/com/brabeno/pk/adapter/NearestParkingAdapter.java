@@ -52,8 +52,8 @@ public class NearestParkingAdapter extends RecyclerView.Adapter<NearestParkingAd
         holder.distance.setText(response.getDistance());
         holder.slots.setText(response.getTotal_slot()+"Slots");
 
-        // Picasso runs only for a non-empty image URL; an empty one leaves placeImage unchanged.
-        // getImage1 must not return null, or isEmpty throws.
+        // Picasso runs only for a non-empty image URL; an empty one shows no_image, so a recycled
+        // row drops the earlier place's photo. getImage1 must not return null, or isEmpty throws.
         if (!response.getImage1().isEmpty()){
             // centerCrop after fit fills the whole view and trims the overflow. no_image shows
             // while the image loads.
@@ -63,6 +63,9 @@ public class NearestParkingAdapter extends RecyclerView.Adapter<NearestParkingAd
                     .fit()
                     .centerCrop()
                     .into(holder.placeImage);
+        }else{
+            Picasso.get().cancelRequest(holder.placeImage);
+            holder.placeImage.setImageResource(R.drawable.no_image);
         }
 
     }
@@ -91,7 +94,8 @@ public class NearestParkingAdapter extends RecyclerView.Adapter<NearestParkingAd
                 @Override
                 public void onClick(View view) {
                     // Position is resolved at tap time, so the listener gets the row's current
-                    // element.
+                    // element; a row that is leaving the list (no position) ignores the tap.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     PlaceResponse response = responses.get(getAdapterPosition());
                     listener.onItemClick(response);
                 }
