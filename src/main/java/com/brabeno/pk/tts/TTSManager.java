@@ -194,9 +194,8 @@ public class TTSManager {
         setLang = language;
         try {
             mTts = new TextToSpeech(context, onInitListener1);
-            // Set before the listener reports, so isLoaded2 can be true while initialisation is
-            // still pending.
-            isLoaded2 = true;
+            // Not ready until the listener reports success.
+            isLoaded2 = false;
         } catch (Exception e) {
             Log.e("error", "can't play");
             e.printStackTrace();
