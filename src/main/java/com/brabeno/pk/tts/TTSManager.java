@@ -193,9 +193,9 @@ public class TTSManager {
     public void initSet(Context context, String language) {
         setLang = language;
         try {
-            mTts = new TextToSpeech(context, onInitListener1);
             // Not ready until the listener reports success.
             isLoaded2 = false;
+            mTts = new TextToSpeech(context, onInitListener1);
         } catch (Exception e) {
             Log.e("error", "can't play");
             e.printStackTrace();
