@@ -343,8 +343,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         call.enqueue(new Callback<ArrayList<TopServiceResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<TopServiceResponse>> call, Response<ArrayList<TopServiceResponse>> response) {
-                Log.e("response", (response.body()).toString());
-                topServiceResponseArrayList = response.body();
+                Log.e("response", String.valueOf(response.body()));
+                // An error status has no body; an empty list then takes its place.
+                topServiceResponseArrayList = response.body() != null ? response.body() : new ArrayList<>();
                 ArrayList<TopServiceResponse> topServiceResponseArrayList = HomeActivity.this.topServiceResponseArrayList;
 
                 topServiceAdapter = new TopServiceAdapter(HomeActivity.this, topServiceResponseArrayList);
