@@ -50,7 +50,6 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
     private Context context;
     private SimpleDateFormat dateFormatter;
     ProgressDialog dialog;
-    RequestQueue queue;
 
     public BookMounthlyAdapter(List<MounthlyBookModel> list, Context context) {
         this.list = list;
@@ -187,8 +186,15 @@ public class BookMounthlyAdapter extends RecyclerView.Adapter<BookMounthlyAdapte
         };
         // Keeps Volley from caching the response to this booking post.
         stringRequest.setShouldCache(false);
-        // One queue serves every booking this adapter posts.
-        if (queue == null) queue = Volley.newRequestQueue(context);
+        // The adapter has no end of its own, so each booking's queue stops once its request has
+        // finished.
+        final RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> finished) {
+                queue.stop();
+            }
+        });
         queue.add(stringRequest);
     }
 
