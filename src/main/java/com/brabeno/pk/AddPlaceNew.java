@@ -246,11 +246,10 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
     //opening hours
     private TextView tvOpenTime, tvCloseTime;
     /**
-     * These labels are sent as they are if no time is picked. strEndTime is the opening time
-     * (tv_start_time, sent as start_time) and strOpenTime the closing time.
+     * These labels are sent as they are if no time is picked.
      */
-    String strOpenTime = "7 pm";
-    String strEndTime = "9 am";
+    String strCloseTime = "7 pm";
+    String strStartTime = "9 am";
 
     //facilities
     private CheckBox ck_cctv, ck_guard, ck_indor;
@@ -592,8 +591,8 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
                 postParam.put("get_request", "No");
                 postParam.put("get_reg", "N/A");
                 postParam.put("monthly_cost", cost_monthly_str);
-                postParam.put("start_time", strEndTime);
-                postParam.put("end_time", strOpenTime);
+                postParam.put("start_time", strStartTime);
+                postParam.put("end_time", strCloseTime);
                 postParam.put("hourly", is_hourly);
                 postParam.put("monthly", is_monthly);
                 postParam.put("cctv", strCCtv);
@@ -1000,24 +999,24 @@ public class AddPlaceNew extends AppCompatActivity implements OnMapReadyCallback
                 if(time.equals("start")){
 
                     if (i<12){
-                        strOpenTime = String.valueOf(i) + ":"+ String.valueOf(i1) +" AM";
+                        strCloseTime = String.valueOf(i) + ":"+ String.valueOf(i1) +" AM";
                     }else if(i==12){
-                        strOpenTime = String.valueOf(i) + ":"+ String.valueOf(i1) +" PM";
+                        strCloseTime = String.valueOf(i) + ":"+ String.valueOf(i1) +" PM";
                     }else{
-                        strOpenTime = String.valueOf(i-12) + ":"+ String.valueOf(i1) +" PM";
+                        strCloseTime = String.valueOf(i-12) + ":"+ String.valueOf(i1) +" PM";
                     }
 
-                    tvCloseTime.setText(strOpenTime);
+                    tvCloseTime.setText(strCloseTime);
 
                 }else{
                     if (i<12){
-                        strEndTime = String.valueOf(i) + ":"+ String.valueOf(i1) +" AM";
+                        strStartTime = String.valueOf(i) + ":"+ String.valueOf(i1) +" AM";
                     }else if(i==12){
-                        strEndTime = String.valueOf(i) + ":"+ String.valueOf(i1) +" PM";
+                        strStartTime = String.valueOf(i) + ":"+ String.valueOf(i1) +" PM";
                     }else{
-                        strEndTime = String.valueOf(i-12) + ":"+ String.valueOf(i1) +" PM";
+                        strStartTime = String.valueOf(i-12) + ":"+ String.valueOf(i1) +" PM";
                     }
-                    tvOpenTime.setText(strEndTime);
+                    tvOpenTime.setText(strStartTime);
                 }
             }
         }, startHour, startMinute, false);
