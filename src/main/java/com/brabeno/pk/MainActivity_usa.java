@@ -531,12 +531,12 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
             MarkerModel tempModel = (MarkerModel) clickMarker.getTag();
             if(!markerModel.getId().equals(tempModel.getId())){
                 reliseMarker = clickMarker;
-                clickMarker = (Marker) marker;
+                clickMarker = marker;
                 highliteMarker(clickMarker);
                 deHighliteMarker(reliseMarker);
             }
         } else {
-            clickMarker = (Marker) marker;
+            clickMarker = marker;
             highliteMarker(clickMarker);
 
         }
