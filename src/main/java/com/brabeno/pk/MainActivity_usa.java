@@ -417,7 +417,7 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
         // either location permission, a request is started and this method returns early. In that
         // case setMyLocationEnabled and the initial moveMap are skipped; a grant turns the
         // location layer on, animates the camera and fetches the places there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED && checkSelfPermission(ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -449,7 +449,7 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
     }
 
     protected void revealActivity(int x, int y) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Example: on a 1080x1920 view the radius is 1920 × 1.1 = 2112 px.
             float finalRadius = (float) (Math.max(rootLayout.getWidth(), rootLayout.getHeight()) * 1.1);
 
@@ -473,7 +473,7 @@ public class MainActivity_usa extends AppCompatActivity implements OnMapReadyCal
     protected void unRevealActivity() {
         // This reverses the reveal from the stored centre and finishes only when the animation
         // ends, so the activity stays on screen while it shrinks.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             finish();
         } else {
             float finalRadius = (float) (Math.max(rootLayout.getWidth(), rootLayout.getHeight()) * 1.1);

@@ -163,7 +163,7 @@ public class SearchActivity extends AppCompatActivity implements SearchPlaceAdap
      * because earlier versions cannot draw dark status-bar icons.
      */
     private void whiteNotificationBar(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flags = view.getSystemUiVisibility();
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             view.setSystemUiVisibility(flags);
