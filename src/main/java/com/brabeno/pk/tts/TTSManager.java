@@ -52,7 +52,7 @@ public class TTSManager {
     private TextToSpeech.OnInitListener onInitListener1 = new TextToSpeech.OnInitListener() {
         @Override
         public void onInit(int status) {
-            if (status == TextToSpeech.LANG_AVAILABLE) {
+            if (status == TextToSpeech.SUCCESS) {
                 // setLang must be assigned before the engine is built; initSet() does this first.
                 int result = mTts.setLanguage(new Locale(setLang));
                 isLoaded2 = true;
