@@ -54,13 +54,13 @@ public interface Api {
     @FormUrlEncoded
     @POST("book-insurance-v2")
     Call<List<SSLPayment>> buyInsuranceViaCredit(@Header("Authorization") String auth_token,
-                                         @Field("full_name") String id,@Field("father_name") String last_balance,@Field("email") String user_seller_id,
-                           @Field("phone") String product_amount,@Field("vehicle_type") String cusMobile, @Field("delivery_date") String cusEmail,
-                           @Field("user_login_id") int user_buyer_id,@Field("sub2_id") String partner_id,@Field("address") String cus_add1,
-                           @Field("delivery_address") String cus_add2,@Field("car_name") String cus_city,@Field("registration_num") String cus_state,
-                           @Field("engine_num") String cus_pos,@Field("chassis_num") String product_category,
-                           @Field("manufacture_year") String cat_type,@Field("cc") String status,@Field("sitting_capacity") String amount,
-                           @Field("previous_insurance_expire") String amount2, @Field("note") String session_token_id,@Field("source") String source);
+                                         @Field("full_name") String full_name,@Field("father_name") String father_name,@Field("email") String email,
+                           @Field("phone") String phone,@Field("vehicle_type") String vehicle_type, @Field("delivery_date") String delivery_date,
+                           @Field("user_login_id") int user_login_id,@Field("sub2_id") String sub2_id,@Field("address") String address,
+                           @Field("delivery_address") String delivery_address,@Field("car_name") String car_name,@Field("registration_num") String registration_num,
+                           @Field("engine_num") String engine_num,@Field("chassis_num") String chassis_num,
+                           @Field("manufacture_year") String manufacture_year,@Field("cc") String cc,@Field("sitting_capacity") String sitting_capacity,
+                           @Field("previous_insurance_expire") String previous_insurance_expire, @Field("note") String note,@Field("source") String source);
 
     /**
      * As above, the field names decide meaning.
