@@ -346,7 +346,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Log.e("response", String.valueOf(response.body()));
                 // An error status has no body; an empty list then takes its place.
                 topServiceResponseArrayList = response.body() != null ? response.body() : new ArrayList<>();
-                ArrayList<TopServiceResponse> topServiceResponseArrayList = HomeActivity.this.topServiceResponseArrayList;
 
                 topServiceAdapter = new TopServiceAdapter(HomeActivity.this, topServiceResponseArrayList);
                 // reverseLayout=true, so item 0 is placed at the end edge of the horizontal row.
