@@ -138,7 +138,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("service/get-sub-cat1.php")
-    Call<ArrayList<GetServiceCat1>> getServiceCat1(@Field("cat") String id);
+    Call<ArrayList<GetServiceCat1>> getServiceCat1(@Field("cat") String category);
 
 
 
@@ -228,6 +228,6 @@ public interface ApiService {
      * The fields query limits which place details come back; the key goes in the query string.
      */
     @GET("/maps/api/place/details/json")
-    Call<PlaceDetailsResponseSearch> getPlaceDetailsSearch(@Query("place_id") String parsePlaceId, @Query("fields") String placeid, @Query("key") String key);
+    Call<PlaceDetailsResponseSearch> getPlaceDetailsSearch(@Query("place_id") String parsePlaceId, @Query("fields") String fields, @Query("key") String key);
 
 }
