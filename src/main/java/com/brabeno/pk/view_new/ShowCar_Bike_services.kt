@@ -56,9 +56,9 @@ class ShowCar_Bike_services : AppCompatActivity() {
             adapter.addFrag(RepairBikeFragment(),"Repair Bike")
         }
         // The shared pages always follow the repair page, giving four pages in this order.
-        adapter!!.addFrag(InsuranceFragment(),"Insurance")
-        adapter!!.addFrag(Accessories(),"Accessories")
-        adapter!!.addFrag(PartsFragment(),"Parts")
+        adapter.addFrag(InsuranceFragment(),"Insurance")
+        adapter.addFrag(Accessories(),"Accessories")
+        adapter.addFrag(PartsFragment(),"Parts")
         findViewById<ViewPager>(R.id.viewpager).adapter=adapter
     }
 

@@ -61,8 +61,7 @@ public class ServiceOtherAdapter extends RecyclerView.Adapter<ServiceOtherAdapte
             // view-more button appears. A 120-character description therefore shows 80 characters
             // and ".....".
             if(discription.length()>80){
-                String discription_13 = discription.substring(0,80)+".....";
-                holder.discription_tv.setText(discription_13);
+                holder.discription_tv.setText(discription.substring(0,80)+".....");
                 holder.view_more_btn.setVisibility(View.VISIBLE);
             }else {
                 holder.discription_tv.setText(discription);
