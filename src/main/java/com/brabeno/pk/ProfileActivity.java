@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabeno.pk.adapter.ActivityAdapter;
 import com.brabeno.pk.dialog.AddCredit;
-import com.brabeno.pk.model.Profile;
 import com.brabeno.pk.model.getPlaceResponseBD.PlaceResponse;
 import com.brabeno.pk.model.payment.PaymentRepository;
 import com.brabeno.pk.model.payment.SSLPayment;
-import com.brabeno.pk.network.Api;
 import com.brabeno.pk.network.ApiService;
 import com.brabeno.pk.network.NetworkClient;
 import com.brabeno.pk.sharePrefClass.PrefManager;
@@ -71,20 +69,12 @@ public class ProfileActivity extends BaseActivity {
         getUserProfile();
     }
 
-    /** Keeps the credit that getprofile.php holds, as AddCredit.getUserProfile does, and shows it. */
+    /** Keeps the credit that getprofile.php holds, through AddCredit.getUserProfile, and shows it. */
     void getUserProfile() {
-        NetworkClient.getRetrofitClient().create(Api.class).getProfile(prefManager.getEmail()).enqueue(new Callback<Profile>() {
+        AddCredit.getUserProfile(prefManager, new Runnable() {
             @Override
-            public void onResponse(Call<Profile> call, Response<Profile> response) {
-                if (response.body() != null) {
-                    prefManager.saveUserCredit(response.body().getCredit());
-                    creditTxt.setText(String.valueOf(prefManager.getUserCredit()));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Profile> call, Throwable t) {
-                Log.d("profile", String.valueOf(t));
+            public void run() {
+                creditTxt.setText(String.valueOf(prefManager.getUserCredit()));
             }
         });
     }

@@ -101,12 +101,17 @@ public class AddCredit extends Dialog {
     }
 
     private void getUserProfile(){
-        PrefManager preferences = new PrefManager(getContext());
+        getUserProfile(new PrefManager(getContext()), null);
+    }
+
+    /** Keeps the credit that getprofile.php holds, then runs onSaved when it is given. */
+    public static void getUserProfile(final PrefManager preferences, final Runnable onSaved){
         NetworkClient.getRetrofitClient().create(Api.class).getProfile(preferences.getEmail()).enqueue(new Callback<Profile>() {
             @Override
             public void onResponse(Call<Profile> call, Response<Profile> response) {
                 if (response.body() != null) {
                     preferences.saveUserCredit(response.body().getCredit());
+                    if (onSaved != null) onSaved.run();
                 }
             }
 
