@@ -56,8 +56,8 @@ public class OpeningHourAdapter extends RecyclerView.Adapter<OpeningHourAdapter.
         Date date = new Date();
         return new SimpleDateFormat("EEEE").format(date);
     }
-    // minutes since midnight -> hour label
-    String getTimeFromMin(String minutes){
+    // minutes since midnight -> hour label; PriceAdapter shows its hours through this too
+    static String getTimeFromMin(String minutes){
         // Minutes are truncated to whole hours. For example, 870 gives 14, shown as "2 Pm", 570
         // gives 9, shown as "9 Am", 720 gives "12 Pm" and 0 (or 1440) "12 Am". Non-numeric input
         // throws NumberFormatException.

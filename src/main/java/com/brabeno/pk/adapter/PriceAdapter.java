@@ -54,14 +54,7 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.MyViewHolder
         // Same conversion as OpeningHourAdapter. For example, 1000 minutes gives 16, shown as "4
         // Pm", 90 gives 1, shown as "1 Am", 720 gives "12 Pm" and 0 (or 1440) "12 Am". Non-numeric
         // values throw NumberFormatException.
-        int hour;
-        int totalMinute = Integer.parseInt(minutes);
-        hour = totalMinute/60;
-        if (hour%24>=12){
-            return  String.valueOf(hour%12==0 ? 12 : hour%12) +" Pm";
-        }else{
-            return  String.valueOf(hour%12==0 ? 12 : hour%12)+" Am";
-        }
+        return OpeningHourAdapter.getTimeFromMin(minutes);
     }
 
 
